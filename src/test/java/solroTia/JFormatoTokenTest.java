@@ -1,0 +1,24 @@
+package solroTia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+public class JFormatoTokenTest {
+
+	@Test
+	public void soloReconoceAlPrincipio() {
+		JFormatoToken loFormato = new JFormatoToken();
+		loFormato.Inicializar("NUMERO", "[0-9]+", true);
+
+		JToken loToken = loFormato.oAnalizarCadena("123abc");
+		assertEquals("NUMERO", loToken.getNombreToken());
+		assertEquals("123", loToken.getTexto());
+		assertEquals(0, loToken.getPosicion());
+		assertEquals(true, loToken.isAddSiCoincide());
+
+		assertNull(loFormato.oAnalizarCadena("abc123"));
+		assertNull(loFormato.oAnalizarCadena("abc"));
+	}
+}
