@@ -1,5 +1,9 @@
 package ListDatos;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import ListDatos.estructuraBD.JFieldDef;
 import ListDatos.estructuraBD.JFieldDefs;
 
 /**
@@ -38,5 +42,88 @@ public class JActualizar extends JServerEjecutarAbstract {
 
 	public IResultado ejecutar(IServerServidorDatos poServidor) throws Exception {
 		return poServidor.modificar(this);
+	}
+
+	/** The fields of this table (fields of joined tables are not written). */
+	private List<JFieldDef> getCamposTabla() {
+		ArrayList<JFieldDef> loCampos = new ArrayList<JFieldDef>();
+		for (int i = 0; i < moCampos.size(); i++) {
+			String lsTabla = moCampos.get(i).getTabla();
+			if (lsTabla.length() == 0 || lsTabla.equals(msTabla)) {
+				loCampos.add(moCampos.get(i));
+			}
+		}
+		return loCampos;
+	}
+
+	/**
+	 * The fields that a server must number before an insert: left empty and marked to be filled
+	 * with the next free number (getActualizarValorSiNulo() 0).
+	 */
+	public List<JFieldDef> getCamposANumerar() {
+		ArrayList<JFieldDef> loCampos = new ArrayList<JFieldDef>();
+		for (JFieldDef loCampo : getCamposTabla()) {
+			if (mlTipo == mclInsert && loCampo.isVacio() && loCampo.getActualizarValorSiNulo() == 0
+					&& loCampo.isNumerico()) {
+				loCampos.add(loCampo);
+			}
+		}
+		return loCampos;
+	}
+
+	/** The SQL that gives the next free number of the field. */
+	public String getSQLSiguienteNumero(JFieldDef poCampo) {
+		return "SELECT COALESCE(MAX(" + poCampo.getNombre() + "), 0) + 1 FROM " + msTabla;
+	}
+
+	/** The change as SQL, each value written ? and added in order to poParametros ("" as NULL). */
+	public String getSQL(List<Object> poParametros) {
+		List<JFieldDef> loCampos = getCamposTabla();
+		StringBuilder lsSQL = new StringBuilder();
+		if (mlTipo == mclInsert) {
+			StringBuilder lsValores = new StringBuilder();
+			for (JFieldDef loCampo : loCampos) {
+				lsSQL.append(lsSQL.length() == 0 ? "" : ", ").append(loCampo.getNombre());
+				lsValores.append(lsValores.length() == 0 ? "?" : ", ?");
+				poParametros.add(valor(loCampo));
+			}
+			return "INSERT INTO " + msTabla + " (" + lsSQL + ") VALUES (" + lsValores + ")";
+		}
+		if (mlTipo == mclUpdate) {
+			for (JFieldDef loCampo : loCampos) {
+				if (!loCampo.getPrincipalSN()) {
+					lsSQL.append(lsSQL.length() == 0 ? "UPDATE " + msTabla + " SET " : ", ");
+					lsSQL.append(loCampo.getNombre()).append(" = ?");
+					poParametros.add(valor(loCampo));
+				}
+			}
+		} else {
+			lsSQL.append("DELETE FROM " + msTabla);
+		}
+		String lsUnion = " WHERE ";
+		for (JFieldDef loCampo : loCampos) {
+			if (loCampo.getPrincipalSN()) {
+				lsSQL.append(lsUnion).append(loCampo.getNombre());
+				if (loCampo.isVacio()) {
+					lsSQL.append(" IS NULL");
+				} else {
+					lsSQL.append(" = ?");
+					poParametros.add(valor(loCampo));
+				}
+				lsUnion = " AND ";
+			}
+		}
+		return lsSQL.toString();
+	}
+
+	/** A field's value for SQL: null when empty, a number for numeric types, else its text. */
+	public static Object valor(JFieldDef poCampo) {
+		if (poCampo.isVacio()) {
+			return null;
+		}
+		if (poCampo.getTipo() == 1) {
+			return Long.valueOf((long) poCampo.getDouble());
+		}
+		return poCampo.isNumerico() ? (Object) Double.valueOf(poCampo.getDouble()) : poCampo.getString();
 	}
 }

@@ -70,6 +70,11 @@ public abstract class JSTabla implements Serializable {
 		recuperarTodosNormal(false);
 	}
 
+	/** Loads every row of getSelect() again; pbSinCache asks the server not to use its cache. */
+	public void refrescar(boolean pbForzar, boolean pbSinCache) throws Exception {
+		moList.recuperarDatos(getSelect(), false, 0, pbSinCache);
+	}
+
 	/** Loads the rows of getSelect() that pass the filter, whose positions are this table's fields. */
 	public void recuperarFiltradosNormal(IListDatosFiltro poFiltro, boolean pbPasarCache) throws Exception {
 		JSelect loSelect = getSelect();

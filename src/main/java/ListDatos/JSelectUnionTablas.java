@@ -2,11 +2,15 @@ package ListDatos;
 
 import java.io.Serializable;
 
-/** A join: tabla2 (under alias2) on tabla1.campos1[i] = alias2.campos2[i]; tipo 0 INNER, 1 LEFT OUTER. */
+/**
+ * A join: tabla2 (under alias2) on tabla1.campos1[i] = alias2.campos2[i]. Both join types that
+ * callers use are LEFT OUTER: 0 joins description tables (zones, auxiliaries, users, the
+ * application of a family) that many rows lack, and 1 joins child tables whose absence must keep
+ * the row ("the outer join keeps records that have no attributes").
+ */
 public class JSelectUnionTablas implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private final int mlTipo;
 	private final String msTabla1;
 	private final String msTabla2;
 	private final String msAlias2;
@@ -19,7 +23,6 @@ public class JSelectUnionTablas implements Serializable {
 
 	public JSelectUnionTablas(int plTipo, String psTabla1, String psTabla2, String psAlias2, String[] pasCampos1,
 			String[] pasCampos2) {
-		mlTipo = plTipo;
 		msTabla1 = psTabla1;
 		msTabla2 = psTabla2;
 		msAlias2 = psAlias2 == null || psAlias2.length() == 0 ? psTabla2 : psAlias2;
@@ -36,7 +39,7 @@ public class JSelectUnionTablas implements Serializable {
 	}
 
 	public String toString() {
-		StringBuilder lsSQL = new StringBuilder(mlTipo == 1 ? " LEFT JOIN " : " INNER JOIN ");
+		StringBuilder lsSQL = new StringBuilder(" LEFT JOIN ");
 		lsSQL.append(msTabla2);
 		if (!msAlias2.equals(msTabla2)) {
 			lsSQL.append(" ").append(msAlias2);

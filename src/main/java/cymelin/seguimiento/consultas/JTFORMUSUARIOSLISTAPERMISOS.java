@@ -138,7 +138,7 @@ implements IConsulta
 	 */
 	private void cargar(IFilaDatos foFila) throws Exception {
 		int i;
-		String lsName;
+		int lsName;
 		String[] lasValues = new String[JTEEUSUARIOSLISTAPERMISOS.malCamposPrincipales.length];
 		JTFORMUSUARIOSLISTAPERMISOS loForm;
 		JListDatosFiltroElem filtro;

@@ -137,7 +137,7 @@ implements IConsulta
 	 */
 	private void cargar(IFilaDatos foFila) throws Exception {
 		int i;
-		String lsName;
+		int lsName;
 		String[] lasValues = new String[JTEEZONAS.malCamposPrincipales.length];
 		JTFORMZONAS loForm;
 		JListDatosFiltroElem filtro;

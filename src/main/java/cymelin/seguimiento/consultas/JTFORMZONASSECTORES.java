@@ -160,7 +160,7 @@ implements IConsulta
 	 */
 	private void cargar(IFilaDatos foFila) throws Exception {
 		int i;
-		String lsName;
+		int lsName;
 		String[] lasValues = new String[JTEEZONASSECTORES.malCamposPrincipales.length];
 		JTFORMZONASSECTORES loForm;
 		JListDatosFiltroElem filtro;
