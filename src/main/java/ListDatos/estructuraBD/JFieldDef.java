@@ -9,7 +9,7 @@ import utiles.JDateEdu;
 
 /**
  * A field's definition and the value it holds for the current row. Type codes: 0 text, 1 integer,
- * 2 date, 3 boolean (S/N), 4 double, 5 moneda3D, 6 moneda, 7 porciento3D, 8 porciento.
+ * 2 date, 3 boolean (1/0), 4 double, 5 moneda3D, 6 moneda, 7 porciento3D, 8 porciento.
  */
 public class JFieldDef implements Cloneable, Serializable {
 	private static final long serialVersionUID = 1L;
@@ -157,7 +157,7 @@ public class JFieldDef implements Cloneable, Serializable {
 			}
 			msValor = lsValor;
 		} else if (mlTipo == mclTipoBoolean) {
-			msValor = esVerdadero(lsValor) ? "S" : "N";
+			msValor = esVerdadero(lsValor) ? "1" : "0";
 		} else {
 			msValor = aDoble(lsValor);
 		}
@@ -176,7 +176,7 @@ public class JFieldDef implements Cloneable, Serializable {
 	}
 
 	public void setValue(boolean pbValor) throws ECampoError {
-		setValue(pbValor ? "S" : "N");
+		setValue(pbValor ? "1" : "0");
 	}
 
 	public void setValue(JDateEdu poValor) throws ECampoError {

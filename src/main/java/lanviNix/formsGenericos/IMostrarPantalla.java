@@ -10,6 +10,9 @@ public interface IMostrarPantalla {
 	/** The same, with a preferred size. */
 	public void mostrarFormPrinci(IPanelControlador poControlador, int plAncho, int plAlto) throws Exception;
 
+	/** Opens the edit form whose panels the parameter's factory makes. */
+	public void mostrarForm(JMostrarPantallaParam poParametros) throws Exception;
+
 	/** Opens the generic editor of a record. */
 	public void mostrarEdicion(JPanelEDICIONGENERICO poPanel, JPanelEDICIONGENERICO poPanelLista) throws Exception;
 

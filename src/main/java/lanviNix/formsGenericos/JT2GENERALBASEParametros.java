@@ -1,8 +1,14 @@
 package lanviNix.formsGenericos;
 
-/** What a list controller tells its screen: name, title, column widths, presenter, buttons, callback. */
+import lanviNix.formsGenericos.colores.JPanelGenericoColores;
+
+/**
+ * What a list controller tells its screen: name, title, column widths, presenter, buttons, row
+ * colours, callback.
+ */
 public class JT2GENERALBASEParametros {
 	private final JPanelGeneralBotones moBotonesGenerales = new JPanelGeneralBotones();
+	private final JPanelGenericoColores moColoresTabla = new JPanelGenericoColores();
 	private int[] malLongitudCampos;
 	private String msNombre;
 	private String msTitulo;
@@ -47,6 +53,11 @@ public class JT2GENERALBASEParametros {
 
 	public JPanelGeneralBotones getBotonesGenerales() {
 		return moBotonesGenerales;
+	}
+
+	/** The row-colour rules of the list. */
+	public JPanelGenericoColores getColoresTabla() {
+		return moColoresTabla;
 	}
 
 	/** Called with the controller once a row is chosen in search mode. */

@@ -34,7 +34,7 @@ public class JTEEHISTORICO extends JTHISTORICO implements IConsulta {
 	public JTEEHISTORICO(IServerServidorDatos servidor) {
 		super(servidor);
 		moList.getFields().setCaptions(masCaption);
-		// The field at position 1 is given 0 as the value to use when it is null on update.
+		// The field at position 1 is given the next free number when it is saved empty.
 		moList.getFields().get(1).setActualizarValorSiNulo(0);
 	}
 

@@ -39,7 +39,7 @@ public class JTEELEAPOYOS extends JTLEAPOYOS {
 	public JTEELEAPOYOS(IServerServidorDatos servidor) {
 		super(servidor);
 		moList.getFields().setCaptions(masCaption);
-		// The field at position 0 is given 0 as the value to use when it is null on update.
+		// The field at position 0 is given the next free number when it is saved empty.
 		moList.getFields().get(0).setActualizarValorSiNulo(0);
 	}
 

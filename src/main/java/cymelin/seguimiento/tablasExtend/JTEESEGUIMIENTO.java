@@ -52,7 +52,7 @@ public class JTEESEGUIMIENTO extends JTSEGUIMIENTO{
 		moList = new JListDatos(servidor, "SEGUIMIENTO", masNombres, malTipos ,
 				malCamposPrincipales, masCaption, malTamanos);
 		moList.addListener(this);
-		// Field 0 is filled with 0 when it is left null.
+		// Field 0 is given the next free number when it is saved empty.
 		moList.getFields().get(0).setActualizarValorSiNulo(0);
 	}
 

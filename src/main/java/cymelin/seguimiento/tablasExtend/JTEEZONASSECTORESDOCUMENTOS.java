@@ -37,7 +37,7 @@ public class JTEEZONASSECTORESDOCUMENTOS extends JTZONASSECTORESDOCUMENTOS {
 		super(poConexionBase);
 		moList.getFields().setCaptions(masCaption);
 		// Column 2 is the document code, the third key part that getTabla reads from msCampo(2).
-		// It is saved as 0 when left null.
+		// It is given the next free number when saved empty.
 		moList.getFields().get(2).setActualizarValorSiNulo(0);
 	};
 	

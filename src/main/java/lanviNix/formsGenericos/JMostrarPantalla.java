@@ -1,0 +1,119 @@
+package lanviNix.formsGenericos;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import lanviNix.formsGenericos.edicion.JPanelEDICIONGENERICO;
+import lanviNix.msgbox.JMsgBox;
+
+/**
+ * The Android presenter: opens JListaActivity for a list controller and JFormActivity for an edit
+ * form. Neither controllers nor form parameters can travel in an Intent, so they wait in an
+ * in-process registry under the key the Intent carries (mcsCLAVE). Screens start from the Activity
+ * in the foreground, or as a new task when there is none.
+ */
+public class JMostrarPantalla implements IMostrarPantalla {
+	/** Intent extra: the registry key of what the screen shows. */
+	static final String mcsCLAVE = "lanviNix.formsGenericos.clave";
+
+	private static final Map<String, Object> moRegistro = Collections.synchronizedMap(new HashMap<String, Object>());
+	private static final AtomicInteger moSiguiente = new AtomicInteger();
+
+	private final Context moContext;
+	private volatile WeakReference<Activity> moActual = new WeakReference<Activity>(null);
+
+	public JMostrarPantalla(Context poContext) {
+		moContext = poContext;
+		if (poContext instanceof Activity) {
+			moActual = new WeakReference<Activity>((Activity) poContext);
+		}
+		((Application) poContext.getApplicationContext()).registerActivityLifecycleCallbacks(
+				new Application.ActivityLifecycleCallbacks() {
+					public void onActivityResumed(Activity poActivity) {
+						moActual = new WeakReference<Activity>(poActivity);
+					}
+
+					public void onActivityDestroyed(Activity poActivity) {
+						if (moActual.get() == poActivity) {
+							moActual = new WeakReference<Activity>(null);
+						}
+					}
+
+					public void onActivityCreated(Activity poActivity, Bundle poEstado) {
+					}
+
+					public void onActivityStarted(Activity poActivity) {
+					}
+
+					public void onActivityPaused(Activity poActivity) {
+					}
+
+					public void onActivityStopped(Activity poActivity) {
+					}
+
+					public void onActivitySaveInstanceState(Activity poActivity, Bundle poEstado) {
+					}
+				});
+	}
+
+	/** The foreground Activity when there is one, else the application. */
+	Context getContexto() {
+		Activity loActual = moActual.get();
+		return loActual != null && !loActual.isFinishing() ? loActual : moContext.getApplicationContext();
+	}
+
+	static Object getRegistrado(String psClave) {
+		return moRegistro.get(psClave);
+	}
+
+	static void quitar(String psClave) {
+		moRegistro.remove(psClave);
+	}
+
+	private void iniciar(Class<? extends Activity> poPantalla, Object poObjeto) {
+		Context loContext = getContexto();
+		String lsClave = String.valueOf(moSiguiente.incrementAndGet());
+		moRegistro.put(lsClave, poObjeto);
+		Intent loIntent = new Intent(loContext, poPantalla).putExtra(mcsCLAVE, lsClave);
+		if (!(loContext instanceof Activity)) {
+			loIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		loContext.startActivity(loIntent);
+	}
+
+	/** The controller must be a JT2GENERALBASEModelo (the list reads its parameters). */
+	public void mostrarFormPrinci(IPanelControlador poControlador) throws Exception {
+		iniciar(JListaActivity.class, (JT2GENERALBASEModelo) poControlador);
+	}
+
+	/** The size is the device's. */
+	public void mostrarFormPrinci(IPanelControlador poControlador, int plAncho, int plAlto) throws Exception {
+		mostrarFormPrinci(poControlador);
+	}
+
+	public void mostrarForm(JMostrarPantallaParam poParametros) throws Exception {
+		iniciar(JFormActivity.class, poParametros);
+	}
+
+	/** The generic record editor has no Android screen. */
+	public void mostrarEdicion(JPanelEDICIONGENERICO poPanel, JPanelEDICIONGENERICO poPanelLista) throws Exception {
+		throw new Exception("Edición genérica no disponible");
+	}
+
+	public void mensajeFlotante(Object poContexto, String psMensaje) {
+		JMsgBox.mensajeFlotante(poContexto instanceof Context ? (Context) poContexto : getContexto(), psMensaje);
+	}
+
+	public void mensajeErrorYLog(Object poContexto, Throwable poError, Object poExtra) {
+		JMsgBox.mensajeErrorYLog(poContexto instanceof Context ? (Context) poContexto : getContexto(), poError);
+	}
+}

@@ -1,0 +1,23 @@
+package cymelin.seguimiento.tablasExtend;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class JUTMCuadranteTest {
+
+	@Test
+	public void cuadrantesDesdeXYYDesdeElDeUnKilometro() {
+		JUTMCuadrante loUTM = new JUTMCuadrante();
+		loUTM.setDatos("612345", "4234567", "", "");
+		assertEquals("30SXH13", loUTM.getCuadrante10());
+		assertEquals("30SXH1030", loUTM.getCuadrante5());
+		assertEquals("30SXH1234", loUTM.getCuadrante2());
+		assertEquals("30SXH1234", loUTM.getCuadrante1());
+
+		loUTM.setCuadrante1("30SXG7957");
+		assertEquals("30SXG75", loUTM.getCuadrante10());
+		assertEquals("30SXG7555", loUTM.getCuadrante5());
+		assertEquals("30SXG7856", loUTM.getCuadrante2());
+	}
+}
