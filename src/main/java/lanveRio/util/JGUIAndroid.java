@@ -16,7 +16,7 @@ public class JGUIAndroid {
 
 	/**
 	 * The image of the file, read with the largest power-of-two sample size that keeps it at least
-	 * plAncho x plAlto.
+	 * plAncho x plAlto (a size below 1, as of a view not laid out yet, counts as 1).
 	 */
 	public static Bitmap decodeSampledBitmapFromFile(String psRuta, int plAncho, int plAlto) {
 		BitmapFactory.Options loOpciones = new BitmapFactory.Options();
@@ -27,7 +27,7 @@ public class JGUIAndroid {
 		if (loOpciones.outHeight > plAlto || loOpciones.outWidth > plAncho) {
 			int lMitadAlto = loOpciones.outHeight / 2;
 			int lMitadAncho = loOpciones.outWidth / 2;
-			while ((lMitadAlto / lMuestra) >= plAlto && (lMitadAncho / lMuestra) >= plAncho) {
+			while ((lMitadAlto / lMuestra) >= Math.max(plAlto, 1) && (lMitadAncho / lMuestra) >= Math.max(plAncho, 1)) {
 				lMuestra *= 2;
 			}
 		}
