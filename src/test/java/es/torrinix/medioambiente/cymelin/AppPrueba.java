@@ -8,9 +8,11 @@ import java.util.Deque;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +33,12 @@ public final class AppPrueba {
 	private AppPrueba() {
 	}
 
-	/** Starts the launcher as a new process would (no JDatosGenerales yet) and waits for its start. */
+	/**
+	 * Starts the launcher as a new process would (no JDatosGenerales yet) and waits for its start.
+	 * External storage is mounted, so the app's folder is Robolectric's and not the host's /data.
+	 */
 	public static Activity iniciar() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Field loCampo = JDatosGeneralesP.class.getDeclaredField("moDatosGenerales");
 		loCampo.setAccessible(true);
 		loCampo.set(null, null);

@@ -12,11 +12,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +36,6 @@ import es.torrinix.medioambiente.cymelin.R;
 @RunWith(RobolectricTestRunner.class)
 public class JPanelSEGUIMIENTOFotoTest {
 	private static final byte[] FOTO = { 1, 2, 3 };
-
-	@Before
-	public void almacenamiento() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
 
 	/** Launcher, Seguimiento, Nuevo, Foto: the form. */
 	private static Activity formFoto() throws Exception {
