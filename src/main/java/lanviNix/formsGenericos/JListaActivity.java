@@ -177,12 +177,9 @@ public class JListaActivity extends Activity {
 				});
 			}
 			for (JBotonRelacionado loBoton : loBotonesGenerales.getBotones()) {
-				addBoton(loBotones, loBoton.getCaption(), () -> {
-					if (haySeleccion()) {
-						loBoton.getDestino().actionPerformed(new ActionEventCZ(loBoton.getAccion()),
-								new int[] { moControlador.getIndex() });
-					}
-				});
+				addBoton(loBotones, loBoton.getCaption(), () -> loBoton.getDestino().actionPerformed(
+						new ActionEventCZ(loBoton.getAccion()),
+						moControlador.getIndex() < 0 ? new int[0] : new int[] { moControlador.getIndex() }));
 			}
 		}
 		HorizontalScrollView loBarra = new HorizontalScrollView(this);

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,8 +21,8 @@ import android.widget.TextView;
 
 /**
  * Test helper doing the host's part for the app under Robolectric: starts the launcher on a fresh
- * application state and waits for it, runs the main looper, starts the activities the app asks for
- * and taps views by their text.
+ * application state and waits for it, runs the main looper, starts the activities and services the
+ * app asks for and taps views by their text.
  */
 public final class AppPrueba {
 
@@ -52,8 +53,8 @@ public final class AppPrueba {
 	}
 
 	/**
-	 * Creates and shows the activities the app started, and drops the finished ones; gives the one
-	 * on top.
+	 * Creates and shows the activities the app started, creates and starts the services it started,
+	 * and drops the finished activities; gives the one on top.
 	 */
 	public static Activity siguiente() throws Exception {
 		Intent loIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -67,6 +68,11 @@ public final class AppPrueba {
 			}
 			esperar();
 			loIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		for (loIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); loIntent != null;
+				loIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+			Robolectric.buildService(Class.forName(loIntent.getComponent().getClassName()).asSubclass(Service.class),
+					loIntent).create().startCommand(0, 1);
 		}
 		while (moPila.size() > 1 && moPila.peek().isFinishing()) {
 			moPila.pop();

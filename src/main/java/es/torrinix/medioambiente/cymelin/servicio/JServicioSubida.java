@@ -196,10 +196,10 @@ public class JServicioSubida extends Service {
                 break;
         }
 
-        // With llMaximo 3 the calls return false, false, false and then true, so true comes on
-        // every fourth tick. With llMaximo 0 (mclIntervalo10 or any unknown code) every tick
-        // returns true. The counter only moves while synchronisation is enabled.
-        if (mlContador >= llMaximo) {
+        // With llMaximo 3 the calls return false, false and then true, so true comes on every
+        // third tick. With llMaximo 0 (mclIntervalo10 or any unknown code) every tick returns
+        // true. The counter only moves while synchronisation is enabled.
+        if (mlContador >= llMaximo - 1) {
             mlContador = 0;
             return true;
         } else {
