@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,8 +23,8 @@ import android.widget.TextView;
 
 /**
  * Test helper doing the host's part for the app under Robolectric: starts the launcher on a fresh
- * application state and waits for it, runs the main looper, starts the activities the app asks for
- * and taps views by their text.
+ * application state and waits for it, runs the main looper, starts the activities and services the
+ * app asks for and taps views by their text.
  */
 public final class AppPrueba {
 
@@ -58,8 +59,8 @@ public final class AppPrueba {
 	}
 
 	/**
-	 * Creates and shows the activities the app started, and drops the finished ones; gives the one
-	 * on top.
+	 * Creates and shows the activities the app started, creates and starts the services it started,
+	 * and drops the finished activities; gives the one on top.
 	 */
 	public static Activity siguiente() throws Exception {
 		Intent loIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -73,6 +74,11 @@ public final class AppPrueba {
 			}
 			esperar();
 			loIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		for (loIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); loIntent != null;
+				loIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+			Robolectric.buildService(Class.forName(loIntent.getComponent().getClassName()).asSubclass(Service.class),
+					loIntent).create().startCommand(0, 1);
 		}
 		while (moPila.size() > 1 && moPila.peek().isFinishing()) {
 			moPila.pop();
