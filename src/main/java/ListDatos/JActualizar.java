@@ -5,6 +5,7 @@ import java.util.List;
 
 import ListDatos.estructuraBD.JFieldDef;
 import ListDatos.estructuraBD.JFieldDefs;
+import utiles.JListaElementos;
 
 /**
  * One change of a table, run by a data server (modificar): tipo 2 inserts the fields' values,
@@ -42,6 +43,15 @@ public class JActualizar extends JServerEjecutarAbstract {
 
 	public IResultado ejecutar(IServerServidorDatos poServidor) throws Exception {
 		return poServidor.modificar(this);
+	}
+
+	/** The result of this change once a server has written it: its stored row. */
+	public IResultado getResultadoGuardado() {
+		JListaElementos loFilas = new JListaElementos();
+		loFilas.add(moCampos.moFilaDatos());
+		JResultado loResultado = new JResultado("", true);
+		loResultado.getListDatos().add(loFilas);
+		return loResultado;
 	}
 
 	/** The fields of this table (fields of joined tables are not written). */

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-import utiles.JListaElementos;
 
 public class JListDatosTest {
 
@@ -28,11 +27,7 @@ public class JListDatosTest {
 			if (poActualizar.getCampos().get(0).isVacio()) {
 				poActualizar.getCampos().get(0).setValue(100 + moCambios.size());
 			}
-			JListaElementos loFilas = new JListaElementos();
-			loFilas.add(poActualizar.getCampos().moFilaDatos());
-			JResultado loResultado = new JResultado("", true);
-			loResultado.getListDatos().add(loFilas);
-			return loResultado;
+			return poActualizar.getResultadoGuardado();
 		}
 
 		public Object getEnCache(String psSelect) {

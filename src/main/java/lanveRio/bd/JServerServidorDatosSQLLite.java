@@ -17,7 +17,6 @@ import ListDatos.JResultado;
 import ListDatos.JSelect;
 import ListDatos.JServerServidorDatos;
 import ListDatos.estructuraBD.JFieldDef;
-import utiles.JListaElementos;
 
 /**
  * The device's data server, on the SQLite database of a helper (several servers may share one).
@@ -115,11 +114,7 @@ public class JServerServidorDatosSQLLite extends JServerServidorDatos {
 		} catch (SQLException e) {
 			return new JResultado(e.getMessage(), false);
 		}
-		JListaElementos loFilas = new JListaElementos();
-		loFilas.add(poActualizar.getCampos().moFilaDatos());
-		JResultado loResultado = new JResultado("", true);
-		loResultado.getListDatos().add(loFilas);
-		return loResultado;
+		return poActualizar.getResultadoGuardado();
 	}
 
 	public Object getEnCache(String psSelect) {

@@ -16,7 +16,6 @@ import ListDatos.JResultado;
 import ListDatos.JSelect;
 import ListDatos.JServerServidorDatos;
 import ListDatos.estructuraBD.JFieldDef;
-import utiles.JListaElementos;
 
 /**
  * A data server on one JDBC connection, used by one thread at a time. Each ejecutarServer is one
@@ -108,11 +107,7 @@ public class JServerServidorDatosBDPool extends JServerServidorDatos {
 		} catch (SQLException e) {
 			return new JResultado(e.getMessage(), false);
 		}
-		JListaElementos loFilas = new JListaElementos();
-		loFilas.add(poActualizar.getCampos().moFilaDatos());
-		JResultado loResultado = new JResultado("", true);
-		loResultado.getListDatos().add(loFilas);
-		return loResultado;
+		return poActualizar.getResultadoGuardado();
 	}
 
 	private PreparedStatement preparar(String psSQL, List<Object> poParametros) throws SQLException {
