@@ -17,7 +17,11 @@ public class JFieldDefs implements Cloneable, Serializable {
 	public JFieldDefs() {
 	}
 
+	/** A field without a table takes the table of these fields, if they have one. */
 	public void addField(JFieldDef poCampo) {
+		if (poCampo.getTabla().length() == 0) {
+			poCampo.setTabla(msTabla);
+		}
 		moCampos.add(poCampo);
 	}
 
