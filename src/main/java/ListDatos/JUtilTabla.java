@@ -37,19 +37,18 @@ public class JUtilTabla {
 	}
 
 	/**
-	 * Copies the rows of poOrigen, with their modification codes, and its removed rows into
+	 * Copies the visible rows of poOrigen, with their modification codes, and its removed rows into
 	 * poDestino, and puts poDestino on the same row.
 	 */
 	public static void clonarEjecutarServer(JListDatos poOrigen, JListDatos poDestino) {
 		poDestino.clear();
-		for (IFilaDatos loFila : poOrigen.getFilasTodas()) {
-			poDestino.add((IFilaDatos) loFila.clone());
+		for (int i = 0; i < poOrigen.size(); i++) {
+			poDestino.add((IFilaDatos) poOrigen.get(i).clone());
 		}
 		for (int i = 0; i < poOrigen.getListBorrados().size(); i++) {
 			poDestino.getListBorrados().add(((IFilaDatos) poOrigen.getListBorrados().get(i)).clone());
 		}
-		IFilaDatos loActual = poOrigen.moFila();
-		poDestino.setIndex(loActual == null ? -1 : poOrigen.getFilasTodas().indexOf(loActual));
+		poDestino.setIndex(poOrigen.getIndex());
 	}
 
 	/** Appends copies of poOrigen's visible rows to poDestino. */
