@@ -236,6 +236,8 @@ public class JActualizarSeguimiento extends JServerEjecutarAbstract{
             } else {
                 // An earlier date makes this seguimiento depend on the master.
                 this.moSegui.getCODIGOSEGUIMIENTODEP().setValue(this.moSeguiMaestro.getCODIGOSEGUIMIENTO().getString());    
+                // The row was just inserted above, so it is written back as an update.
+                moSegui.moList.moFila().setTipoModif(0);
                 loRes.addResultado(moSegui.moList.update(true));
             }    
         }

@@ -124,6 +124,7 @@ public class JUTMCuadrante implements Serializable{
 		msYUTM="";
 		msCuadrante1="";
 		msCuadrante5="";
+		msCuadrante2="";
 		msCuadrante10="";
 	}
 	

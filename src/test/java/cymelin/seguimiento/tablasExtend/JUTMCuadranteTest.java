@@ -19,5 +19,10 @@ public class JUTMCuadranteTest {
 		assertEquals("30SXG75", loUTM.getCuadrante10());
 		assertEquals("30SXG7555", loUTM.getCuadrante5());
 		assertEquals("30SXG7856", loUTM.getCuadrante2());
+
+		// A 10 km square alone leaves no finer square of the previous point.
+		loUTM.setCuadrante10("30SXH13");
+		assertEquals("30SXH13", loUTM.getCuadrante10());
+		assertEquals("", loUTM.getCuadrante5() + loUTM.getCuadrante2() + loUTM.getCuadrante1());
 	}
 }
