@@ -62,5 +62,23 @@ public class JBusquedaEspeciesTest {
 		assertEquals("3", loBusqueda.getCodigoEspecie("", "", "Salvia rosmarinus", "", ""));
 		assertEquals("3", loBusqueda.getCodigoEspecie("", "", "Romero", "", ""));
 		assertEquals("", loBusqueda.getCodigoEspecie("", "", "Quercus ilex", "", ""));
+
+		// Two equal species: none is chosen and the log says why. A variety is read after "var.".
+		especie(loEspecies, "4", "Lamiaceae", "Thymus", "vulgaris", "", "");
+		loEspecies.moList.addNew();
+		loEspecies.getCODIGOESPECIE().setValue("5");
+		loEspecies.getGENERO().setValue("Thymus");
+		loEspecies.getESPECIE().setValue("zygis");
+		loEspecies.getVARIEDAD().setValue("sylvestris");
+		loEspecies.moList.update(true);
+		loBusqueda = new JBusquedaEspecies(loServidor);
+		final StringBuilder lsLog = new StringBuilder();
+		assertEquals("", loBusqueda.getCodigoEspecie("Lamiaceae", "Thymus", "vulgaris", "", "", new ILog() {
+			public void addMensaje(String psMensaje) {
+				lsLog.append(psMensaje);
+			}
+		}));
+		assertEquals("Especie que tiene mas de un resultado->(Lamiaceae Thymus vulgaris  )", lsLog.toString());
+		assertEquals("5", loBusqueda.getCodigoEspecie("", "", "Thymus zygis var. sylvestris", "", ""));
 	}
 }
