@@ -2,6 +2,9 @@ package ListDatos;
 
 import java.util.List;
 
+import utiles.FechaMalException;
+import utiles.JDateEdu;
+
 /** One comparison of one or more fields with values; several fields must all match. */
 public class JListDatosFiltroElem implements IListDatosFiltro {
 	private static final long serialVersionUID = 1L;
@@ -111,11 +114,25 @@ public class JListDatosFiltroElem implements IListDatosFiltro {
 				lsSQL.append("(" + lsColumna + " IS NULL OR " + lsColumna + " = '')");
 			} else if (lsValor.length() == 0 && mlComparacion == -3) {
 				lsSQL.append("(" + lsColumna + " IS NOT NULL AND " + lsColumna + " <> '')");
+			} else if (getTipo(malCampos[i]) == 2 && mlComparacion != 0 && mlComparacion != -3 && JDateEdu.isDate(lsValor)) {
+				// Dates are kept as "dd/MM/yyyy HH:mm:ss" text: they are ordered as "yyyyMMdd HH:mm:ss".
+				lsSQL.append("substr(" + lsColumna + ",7,4)||substr(" + lsColumna + ",4,2)||substr(" + lsColumna + ",1,2)||substr("
+						+ lsColumna + ",11) " + getOperador(mlComparacion) + " "
+						+ JSelect.valorSQL(getFechaOrdenable(lsValor), 0, poParametros));
 			} else {
 				lsSQL.append(lsColumna + " " + getOperador(mlComparacion) + " "
 						+ JSelect.valorSQL(lsValor, getTipo(malCampos[i]), poParametros));
 			}
 		}
 		return malCampos.length > 1 ? "(" + lsSQL + ")" : lsSQL.toString();
+	}
+
+	/** A date as "yyyyMMdd HH:mm:ss" (checked with isDate first). */
+	private static String getFechaOrdenable(String psFecha) {
+		try {
+			return new JDateEdu(psFecha).msFormatear("yyyyMMdd HH:mm:ss");
+		} catch (FechaMalException e) {
+			return psFecha;
+		}
 	}
 }

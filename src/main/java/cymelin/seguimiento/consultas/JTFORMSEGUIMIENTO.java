@@ -1014,9 +1014,9 @@ public class JTFORMSEGUIMIENTO extends JSTabla implements IConsulta{
 					
             }
             // Two columns, record code and author name, in the same order as the columns of
-            // crearSelectAutores.
+            // crearSelectAutores. The code is numeric, as the select orders it, for the binary search.
             JListDatos lAutores=new JListDatos(moList.moServidor,"",
-                new String[]{"Seg","Aut"},new int[]{0,0},new int[]{0,1});
+                new String[]{"Seg","Aut"},new int[]{1,0},new int[]{0,1});
             lAutores.recuperarDatos(crearSelectAutores(),getPasarCache(),0,pForzoRecuperacion);
             System.gc();
             consAtribDefs.setAutores(lAutores);      

@@ -552,8 +552,8 @@ public class JTFORMSEGUIMIENTOSUBPOBLACION
 		// continue in a do-while still jumps to moveNext, so excluded rows do not stop the loop.
 		do {
 
-			//las filas marcadas como estimación no se contabilizan
-			if (this.getField(JTFORMSEGUIMIENTOSUBPOBLACION.lPosiCENSOESTIMACION).getString().equalsIgnoreCase("Estimación"))
+			//las filas marcadas como estimación no se contabilizan (descrita por rellenarFila: "Estimación,")
+			if (this.getField(JTFORMSEGUIMIENTOSUBPOBLACION.lPosiCENSOESTIMACION).getString().equalsIgnoreCase("Estimación,"))
 				continue;
             
 		  
