@@ -536,14 +536,12 @@ public class JTFORMSEGUIMIENTOPDA extends JSTabla implements IConsulta{
 	
 	/**
 	 * Every crearSelect variant starts here from a fresh clone, so conditions never pile up
-	 * between calls. The requested attribute list is also emptied, so addAtribDef must be called
-	 * after choosing the select.
+	 * between calls. The attribute columns already added (187 from the constructor) stay, with
+	 * their list, so they are filled.
 	 */
 	public void crearSelectSimple() {
 		
 		try {
-			moListaAtribDef = new JListaElementos();
-			moCamposRelacAux = new JListaElementos();
 			moSelect = ((JSelect) moSelectEstatica.clone());
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
