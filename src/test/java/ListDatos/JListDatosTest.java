@@ -3,9 +3,13 @@ package ListDatos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 
 import utiles.JListaElementos;
@@ -195,6 +199,37 @@ public class JListDatosTest {
 		assertEquals(1, loLeida.getFields(0).getTipo());
 		assertTrue(loLeida.getFields(0).getPrincipalSN());
 		assertEquals("fecha", JXJSONSelectMotor.msTipo(loLeida.getFields(2).getTipo()));
+	}
+
+	@Test
+	public void jsonConLasMarcasDeCambioYConLosNombresComoClaves() throws Exception {
+		JListDatos loLista = lista(null, new String[] { "1", "Abies", "" }, new String[] { "2", "Acer", "" });
+		loLista.getFields(1).setValue("Abeto");
+		loLista.update(false);
+		loLista.addNew();
+		loLista.getFields(0).setValue(3);
+		loLista.update(false);
+		JSONObject loJSON = JXJSONSelectMotor.getListDatos(loLista, true);
+		JSONArray loDatos = loJSON.getJSONArray("datos");
+		assertEquals("editar", loDatos.getJSONObject(0).getJSONArray("o").getString(0));
+		assertEquals("", loDatos.getJSONObject(1).getJSONArray("o").getString(0));
+		assertEquals("nuevo", loDatos.getJSONObject(2).getJSONArray("o").getString(0));
+		loLista.moveFirst();
+		loLista.borrar(false);
+		assertEquals("borrar", JXJSONSelectMotor.getFilaDatos((IFilaDatos) loLista.getListBorrados().get(0), true)
+				.getJSONArray("o").getString(0));
+
+		JListDatos loLeida = JXJSONSelectMotor.getList(loJSON.toString(), true);
+		assertEquals("FECHA", loLeida.getFields(2).getNombre());
+		assertEquals("3", loLeida.getFields(0).getString());
+		assertEquals(3, loLeida.size());
+		assertEquals("Abeto", loLeida.get(0).msCampo(1));
+		try {
+			JXJSONSelectMotor.getList("{\"tabla\":\"ESPECIES\",\"fields\":[]}", false);
+			fail();
+		} catch (JSONException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("datos"));
+		}
 	}
 
 	@Test
