@@ -60,6 +60,8 @@ public class JUtilAndroid {
         URL url = new URL( sUrlStr);
         httpconn = ( HttpURLConnection )url.openConnection();
         httpconn.setRequestMethod( sMetodo);
+        // The body below is always written, which needs an output connection.
+        httpconn.setDoOutput(true);
         CookieManager manager = CookieManager.getInstance();
         String sCookie= manager.getCookie(sUrlStr) ;
         if (sCookie!=null) {
@@ -94,7 +96,13 @@ public class JUtilAndroid {
             // Set-Cookie values are stored under the request URL only on a 200 response.
             if (bGuardarCookies) {
                 Map<String,List<String>> headers = httpconn.getHeaderFields();
-                List<String> cookies = headers.get("Set-Cookie");
+                List<String> cookies = null;
+                // Header names are case-insensitive, and so is this map only on Android.
+                for (String sNombre : headers.keySet()) {
+                    if ("Set-Cookie".equalsIgnoreCase(sNombre)) {
+                        cookies = headers.get(sNombre);
+                    }
+                }
 
                 if (cookies!=null) {
                     for (String cookie : cookies) {
