@@ -22,10 +22,10 @@ public class JFormatoToken
 	public JToken oAnalizarCadena(String sActual)
 	{
 		Matcher moCombinador=moPatron.matcher(sActual);
-		// find() searches anywhere, not only at the start of the string.
-		moCombinador.find();
+		// lookingAt() matches at the start of the string only.
+		moCombinador.lookingAt();
 		String sGroup="";
-		// group() throws when find() matched nothing, so sGroup stays empty and null is returned.
+		// group() throws when lookingAt() matched nothing, so sGroup stays empty and null is returned.
 		try {sGroup=moCombinador.group();}catch(Exception e){};
 		// only a non-empty match at the start of the string yields a token
 		if((sGroup.equals(""))||(!sGroup.equals(sActual.substring(0,sGroup.length()))))

@@ -2,6 +2,9 @@ package solroTia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import java.util.regex.PatternSyntaxException;
 
 import org.junit.Test;
 
@@ -20,5 +23,19 @@ public class JFormatoTokenTest {
 
 		assertNull(loFormato.oAnalizarCadena("abc123"));
 		assertNull(loFormato.oAnalizarCadena("abc"));
+	}
+
+	@Test
+	public void unaCoincidenciaMasAdelanteNoEsUnToken() {
+		JFormatoToken loFormato = new JFormatoToken();
+		loFormato.Inicializar("SI", "si\\b", false);
+		assertNull(loFormato.oAnalizarCadena("sino si"));
+		assertEquals("si", loFormato.oAnalizarCadena("si no").getTexto());
+		try {
+			loFormato.Inicializar("MAL", "[0-9", true);
+			fail();
+		} catch (PatternSyntaxException e) {
+			assertEquals("[0-9", e.getPattern());
+		}
 	}
 }
