@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -28,7 +27,6 @@ public class CamposAuxiliaresTest {
 
 	@Test
 	public void laListaDescribeLaEstimacionDelTamanoYLaExporta() throws Exception {
-		ShadowEnvironment.setExternalStorageState("mounted");
 		AppPrueba.iniciar();
 		IServerServidorDatos loServidor = JDatosGeneralesP.getDatosGenerales().getServer();
 		JTEESEGUIMIENTO loSeguimiento = new JTEESEGUIMIENTO(loServidor);
