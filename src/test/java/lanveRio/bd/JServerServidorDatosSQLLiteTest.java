@@ -11,12 +11,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
@@ -35,27 +33,14 @@ import utiles.JDateEdu;
 @RunWith(RobolectricTestRunner.class)
 public class JServerServidorDatosSQLLiteTest {
 
-	/** An in-memory database that, like the app's helper, creates nothing itself. */
-	private static class JHelper extends SQLiteOpenHelper {
-		JHelper() {
-			super(RuntimeEnvironment.getApplication(), null, null, 1);
-		}
-
-		public void onCreate(SQLiteDatabase poBD) {
-		}
-
-		public void onUpgrade(SQLiteDatabase poBD, int plAnterior, int plNueva) {
-		}
-	}
-
-	private JHelper moHelper;
+	private BDPrueba moHelper;
 	private SQLiteDatabase moBD;
 	private JServerServidorDatosSQLLite moServidor;
 
 	/** HISTORICO exists beforehand with its key only and one row; the builder makes the rest, but not ZONAS. */
 	@Before
 	public void crearEstructura() throws Exception {
-		moHelper = new JHelper();
+		moHelper = new BDPrueba();
 		moBD = moHelper.getWritableDatabase();
 		moBD.execSQL("CREATE TABLE HISTORICO (TIPO TEXT, CODIGO INTEGER, PRIMARY KEY (TIPO, CODIGO))");
 		moBD.execSQL("INSERT INTO HISTORICO VALUES ('SEGUIMIENTO', 4)");

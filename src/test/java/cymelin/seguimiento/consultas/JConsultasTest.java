@@ -11,10 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import ListDatos.JFilaDatosDefecto;
 import ListDatos.JListDatos;
@@ -23,6 +20,7 @@ import ListDatos.estructuraBD.JTableDefs;
 import cymelin.seguimiento.tablasExtend.JActualizarEstruc;
 import cymelin.seguimiento.tablasExtend.JTEEESPECIES;
 import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTOSUBPOBLACION;
+import lanveRio.bd.BDPrueba;
 import lanveRio.bd.JConstructorEstructuraBDTablasSQLLITE;
 import lanveRio.bd.JServerServidorDatosSQLLite;
 
@@ -30,24 +28,12 @@ import lanveRio.bd.JServerServidorDatosSQLLite;
 @RunWith(RobolectricTestRunner.class)
 public class JConsultasTest {
 
-	private static class JHelper extends SQLiteOpenHelper {
-		JHelper() {
-			super(RuntimeEnvironment.getApplication(), null, null, 1);
-		}
-
-		public void onCreate(SQLiteDatabase poBD) {
-		}
-
-		public void onUpgrade(SQLiteDatabase poBD, int plAnterior, int plNueva) {
-		}
-	}
-
-	private JHelper moHelper;
+	private BDPrueba moHelper;
 	private JServerServidorDatosSQLLite moServidor;
 
 	@Before
 	public void crearEstructura() throws Exception {
-		moHelper = new JHelper();
+		moHelper = new BDPrueba();
 		JTableDefs loDefiniciones = new JActualizarEstruc().getTablasOrigen();
 		ArrayList<String> loTablas = new ArrayList<String>();
 		for (int i = 0; i < loDefiniciones.size(); i++) {
