@@ -32,7 +32,7 @@ import lanviNix.msgbox.JMsgBox;
  * per field with a width, coloured by its rules; a tap selects a row (the controller's index).
  * Buttons: Refrescar; Nuevo, Editar, Borrar (each unless inactive) and the extra ones, the last
  * four on the selected row. In search mode only Refrescar: a tap chooses the row, closes the list
- * and calls the callback back.
+ * and calls the callback back; closing it without a choice calls back with no row (-1).
  */
 public class JListaActivity extends Activity {
 	private static final List<JListaActivity> moAbiertas = new ArrayList<JListaActivity>();
@@ -44,6 +44,7 @@ public class JListaActivity extends Activity {
 	private int[] malColumnas;
 	private int[] malAnchos;
 	private ColorStateList moColorTexto;
+	private boolean mbDevuelto;
 	private final BaseAdapter moAdaptador = new BaseAdapter() {
 		public int getCount() {
 			return getList().size();
@@ -198,10 +199,6 @@ public class JListaActivity extends Activity {
 			moControlador.setIndex(plFila);
 			if (loBotonesGenerales.isModoBusqueda()) {
 				finish();
-				CallBack loCallBack = moControlador.getParametros().getCallBack();
-				if (loCallBack != null) {
-					loCallBack.callBack(moControlador);
-				}
 			}
 		}));
 		LinearLayout loTabla = new LinearLayout(this);
@@ -267,6 +264,19 @@ public class JListaActivity extends Activity {
 					moControlador.borrar(moControlador.getIndex());
 					moControlador.setIndex(-1);
 				})).setNegativeButton("No", null).show();
+	}
+
+	/** In search mode, calls the callback back once: with the chosen row, or with -1 when closed without one. */
+	@Override
+	public void finish() {
+		super.finish();
+		if (moControlador != null && moControlador.getParametros().getBotonesGenerales().isModoBusqueda() && !mbDevuelto) {
+			mbDevuelto = true;
+			CallBack loCallBack = moControlador.getParametros().getCallBack();
+			if (loCallBack != null) {
+				loCallBack.callBack(moControlador);
+			}
+		}
 	}
 
 	@Override

@@ -13,11 +13,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import lanviNix.formsGenericos.edicion.JPanelEDICIONGENERICO;
+import lanviNix.formsGenericos.edicion.JPanelEDICIONGENERICOAndroid;
 import lanviNix.msgbox.JMsgBox;
 
 /**
  * The Android presenter: opens JListaActivity for a list controller and JFormActivity for an edit
- * form. Neither controllers nor form parameters can travel in an Intent, so they wait in an
+ * form or the generic record editor. Neither controllers nor form parameters can travel in an Intent, so they wait in an
  * in-process registry under the key the Intent carries (mcsCLAVE). Screens start from the Activity
  * in the foreground, or as a new task when there is none.
  */
@@ -104,9 +105,19 @@ public class JMostrarPantalla implements IMostrarPantalla {
 		iniciar(JFormActivity.class, poParametros);
 	}
 
-	/** The generic record editor has no Android screen. */
-	public void mostrarEdicion(JPanelEDICIONGENERICO poPanel, JPanelEDICIONGENERICO poPanelLista) throws Exception {
-		throw new Exception("Edición genérica no disponible");
+	/** The generic record editor: the form screen with one JPanelEDICIONGENERICOAndroid over poPanel. */
+	public void mostrarEdicion(final JPanelEDICIONGENERICO poPanel, JPanelEDICIONGENERICO poPanelLista) throws Exception {
+		JMostrarPantallaParam loParam = new JMostrarPantallaParam(new IMostrarPantallaCrear() {
+			public Object getPanel(Object poContexto, JMostrarPantallaParam poParametros) {
+				return new JPanelEDICIONGENERICOAndroid((Context) poContexto, poPanel);
+			}
+
+			public Class getClase() {
+				return JPanelEDICIONGENERICOAndroid.class;
+			}
+		});
+		loParam.setTitulo(poPanel.getDatos().msTabla);
+		mostrarForm(loParam);
 	}
 
 	public void mensajeFlotante(Object poContexto, String psMensaje) {

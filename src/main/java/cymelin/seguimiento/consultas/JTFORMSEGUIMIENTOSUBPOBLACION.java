@@ -14,6 +14,7 @@ import ListDatos.estructuraBD.JFieldDefs;
 import cymelin.seguimiento.consultas.util.JConsultaUtil;
 import cymelin.seguimiento.tablas.JTCUADRICULASTEMPSIG;
 import cymelin.seguimiento.tablas.JTSEGUIMIENTOSUBPOBLACION;
+import cymelin.seguimiento.tablasExtend.JTEEAUXILIARES;
 import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTO;
 import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTOSUBPOBLACION;
 import cymelin.seguimiento.tablasExtend.JUTMCuadrante;
@@ -552,8 +553,8 @@ public class JTFORMSEGUIMIENTOSUBPOBLACION
 		// continue in a do-while still jumps to moveNext, so excluded rows do not stop the loop.
 		do {
 
-			//las filas marcadas como estimación no se contabilizan (descrita por rellenarFila: "Estimación,")
-			if (this.getField(JTFORMSEGUIMIENTOSUBPOBLACION.lPosiCENSOESTIMACION).getString().equalsIgnoreCase("Estimación,"))
+			//las filas marcadas como estimación no se contabilizan (descrita por rellenarFila: "Estimación,"; leída del servidor: su código)
+			if (this.getField(JTFORMSEGUIMIENTOSUBPOBLACION.lPosiCENSOESTIMACION).getString().equalsIgnoreCase("Estimación,") || this.getField(JTFORMSEGUIMIENTOSUBPOBLACION.lPosiCENSOESTIMACION).getString().equals(String.valueOf(JTEEAUXILIARES.mclCensoEstimacion)))
 				continue;
             
 		  

@@ -7,7 +7,7 @@ import ListDatos.JSTabla;
 import lanviNix.ActionEventCZ;
 import lanviNix.JGUIxConfigGlobalModelo;
 import lanviNix.formsGenericos.IMostrarPantalla;
-import lanviNix.formsGenericos.JT2GENERALBASEModelo;
+import lanviNix.formsGenericos.JT2GENERALBASE2;
 import lanviNix.formsGenericos.busqueda.IConsulta;
 import lanviNix.panelesGenericos.JConsulta;
 
@@ -15,7 +15,7 @@ import lanviNix.panelesGenericos.JConsulta;
  * Generic list controller over a plain table: the list shows poTabla, and a row is added, edited
  * or deleted through poTablaEdicion with the generic editor.
  */
-public class JT2GENERICO extends JT2GENERALBASEModelo {
+public class JT2GENERICO extends JT2GENERALBASE2 {
 	private final JSTabla moTablaEdicion;
 	private final JConsulta moConsulta;
 

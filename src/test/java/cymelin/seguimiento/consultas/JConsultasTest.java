@@ -194,6 +194,8 @@ public class JConsultasTest {
 		loConsulta.refrescar(false, false);
 		assertEquals("30SXH1030||30SXH1035", columna(loConsulta.getList(), JTFORMSEGUIMIENTOSUBPOBLACION.lPosiUTM5X5));
 		assertEquals("30SXH1234||30SXH1234", columna(loConsulta.getList(), JTFORMSEGUIMIENTOSUBPOBLACION.lPosiUTM2X2));
+		// loaded from the server CENSOESTIMACION holds the code: the estimate (409) is left out too
+		assertEquals(18, loConsulta.getTotalSubpoblacion(), 0);
 
 		JTEESEGUIMIENTOSUBPOBLACION loTabla = new JTEESEGUIMIENTOSUBPOBLACION(moServidor);
 		loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, 0, "5"), false);

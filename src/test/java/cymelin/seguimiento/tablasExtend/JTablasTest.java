@@ -3,35 +3,42 @@ package cymelin.seguimiento.tablasExtend;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import ListDatos.IFilaDatos;
 import ListDatos.IServerServidorDatos;
 import ListDatos.JFilaDatosDefecto;
 import ListDatos.JSTabla;
 import ListDatos.JSelect;
 import ListDatos.estructuraBD.JFieldDef;
 import ListDatos.estructuraBD.JTableDefs;
+import cymelin.seguimiento.tablas.JTAPLICACIONES;
 import cymelin.seguimiento.tablas.JTAUXILIARES;
 import es.torrinix.medioambiente.cymelin.AppPrueba;
 import es.torrinix.medioambiente.cymelin.JDatosGeneralesP;
 import lanviNix.formsGenericos.IMostrarPantalla;
-import lanviNix.formsGenericos.IPanelControlador;
+import lanviNix.formsGenericos.JFormActivity;
 import lanviNix.formsGenericos.JListaActivity;
-import lanviNix.formsGenericos.JMostrarPantallaParam;
 import lanviNix.formsGenericos.busqueda.IConsulta;
-import lanviNix.formsGenericos.edicion.JPanelEDICIONGENERICO;
 import lanviNix.panelesGenericos.JPanelBusquedaParametros;
 import utiles.JDateEdu;
 
@@ -334,52 +341,96 @@ public class JTablasTest {
 		assertEquals("Astragalus", loFamilia.getGeneros().getGENERO().getString());
 	}
 
+	/** The APLICACIONES registry's search from a background thread, as a caller of the library runs it; the row psFila tapped, or the list closed (null). */
+	private IFilaDatos buscarAplicacion(String psFila) throws Exception {
+		FutureTask<IFilaDatos> loBusqueda = new FutureTask<IFilaDatos>(
+				() -> new JTEEAPLICACIONES.GestionProyectoTabla().buscar(moServidor, null, "APLICACIONES"));
+		new Thread(loBusqueda).start();
+		Activity loLista = AppPrueba.siguiente();
+		for (int i = 0; i < 200 && !(loLista instanceof JListaActivity); i++) {
+			AppPrueba.esperar();
+			loLista = AppPrueba.siguiente();
+		}
+		if (psFila == null) {
+			loLista.finish();
+		} else {
+			AppPrueba.pulsar(psFila);
+		}
+		return loBusqueda.get(10, TimeUnit.SECONDS);
+	}
+
+	/** Types into the generic editor's box of that field. */
+	private static void escribir(String psCampo, String psValor) {
+		View loCaption = AppPrueba.buscar(AppPrueba.moPila.peek().getWindow().getDecorView(), psCampo);
+		((EditText) ((ViewGroup) loCaption.getParent()).getChildAt(1)).setText(psValor);
+	}
+
 	@Test
-	public void elRegistroGenericoAbreLaListaYLaEdicionDeSusTablas() throws Exception {
-		JTEEAPLICACIONES loAplicacion = new JTEEAPLICACIONES(moServidor);
-		loAplicacion.addNew();
-		loAplicacion.getDESCRIPCION().setValue("Flora");
-		assertTrue(loAplicacion.guardar().getBien());
+	public void elRegistroGenericoBuscaYEditaSusTablas() throws Exception {
+		for (String lsDescripcion : new String[] { "Flora", "Fauna" }) {
+			JTEEAPLICACIONES loAplicacion = new JTEEAPLICACIONES(moServidor);
+			loAplicacion.addNew();
+			loAplicacion.getDESCRIPCION().setValue(lsDescripcion);
+			assertTrue(loAplicacion.guardar().getBien());
+		}
 		JTEEAPLICACIONES.GestionProyectoTabla loGestion = new JTEEAPLICACIONES.GestionProyectoTabla();
 		assertTrue(loGestion.getTabla(moServidor, "APLICACIONES") instanceof JTEEAPLICACIONES);
 		assertEquals(1, loGestion.getParamPanelBusq(moServidor, null, "APLICACIONES").malDescripciones[0]);
-		// On the device the search form cannot wait for a choice: nothing is chosen.
-		assertNull(loGestion.buscar(moServidor, null, "APLICACIONES"));
+		try {
+			loGestion.buscar(moServidor, null, "APLICACIONES");
+			fail("the search waits for the user: not on the main thread");
+		} catch (Exception e) {
+			assertTrue(e.getMessage().contains("hilo principal"));
+		}
+		assertEquals("Fauna", buscarAplicacion("Fauna").msCampo(JTAPLICACIONES.lPosiDESCRIPCION));
+		assertNull(buscarAplicacion(null));
+
 		loGestion.getControlador(moServidor, JDatosGeneralesP.getDatosGenerales().getMostrarPantalla(), "APLICACIONES",
 				null, null).mostrarFormPrinci();
 		Activity loLista = AppPrueba.siguiente();
-		assertTrue(loLista instanceof JListaActivity);
 		assertEquals("APLICACIONES", loLista.getTitle());
-		assertTrue(AppPrueba.buscar(loLista.getWindow().getDecorView(), "Flora") != null);
+		assertTrue(AppPrueba.pulsar("Nuevo") instanceof JFormActivity);
+		escribir("CODIGOAPLICACION", "1");
+		escribir("DESCRIPCION", "Líquenes");
+		// a code already taken: the save fails, its message is shown and the form stays
+		assertTrue(AppPrueba.pulsar("Aceptar") instanceof JFormActivity);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		escribir("CODIGOAPLICACION", "");
+		assertSame(loLista, AppPrueba.pulsar("Aceptar"));
+		assertNotNull(AppPrueba.buscar(loLista.getWindow().getDecorView(), "Líquenes"));
+		AppPrueba.pulsar("Flora");
+		AppPrueba.pulsar("Editar");
+		escribir("DESCRIPCION", "Flora vascular");
+		AppPrueba.pulsar("Aceptar");
+		AppPrueba.pulsar("Fauna");
+		AppPrueba.pulsar("Editar");
+		escribir("DESCRIPCION", "Hongos");
+		assertSame(loLista, AppPrueba.pulsar("Cancelar"));
+		assertNotNull(AppPrueba.buscar(loLista.getWindow().getDecorView(), "Flora vascular"));
+		assertArrayEquals(new String[] { "1 Flora vascular", "2 Fauna", "3 Líquenes" }, aplicaciones());
 
 		JTEEAUTORESCITASAPLICACION loAutor = new JTEEAUTORESCITASAPLICACION(moServidor);
 		loAutor.addNew();
 		loAutor.getCODIGOAUTORCITA().setValue(5);
 		loAutor.getCODIGOAPLICACION().setValue(1);
 		assertTrue(loAutor.guardar().getBien());
-		final JPanelEDICIONGENERICO[] laPanel = new JPanelEDICIONGENERICO[1];
-		new JTEEAUTORESCITASAPLICACION.GestionProyectoTabla().mostrarEdicion(moServidor, new IMostrarPantalla() {
-			public void mostrarFormPrinci(IPanelControlador poControlador) {
-			}
+		new JTEEAUTORESCITASAPLICACION.GestionProyectoTabla().mostrarEdicion(moServidor,
+				JDatosGeneralesP.getDatosGenerales().getMostrarPantalla(), "AUTORESCITASAPLICACION",
+				new JFilaDatosDefecto(new String[] { "5", "1" }));
+		Activity loEdicion = AppPrueba.siguiente();
+		assertEquals("AUTORESCITASAPLICACION", loEdicion.getTitle());
+		View loCaption = AppPrueba.buscar(loEdicion.getWindow().getDecorView(), "CODIGOAUTORCITA");
+		assertEquals("5", ((EditText) ((ViewGroup) loCaption.getParent()).getChildAt(1)).getText().toString());
+	}
 
-			public void mostrarFormPrinci(IPanelControlador poControlador, int plAncho, int plAlto) {
-			}
-
-			public void mostrarForm(JMostrarPantallaParam poParametros) {
-			}
-
-			public void mostrarEdicion(JPanelEDICIONGENERICO poPanel, JPanelEDICIONGENERICO poLista) {
-				laPanel[0] = poPanel;
-			}
-
-			public void mensajeFlotante(Object poContexto, String psMensaje) {
-			}
-
-			public void mensajeErrorYLog(Object poContexto, Throwable poError, Object poExtra) {
-			}
-		}, "AUTORESCITASAPLICACION", new JFilaDatosDefecto(new String[] { "5", "1" }));
-		assertEquals(1, laPanel[0].getDatos().size());
-		assertEquals("5", laPanel[0].getDatos().getFields(0).getString());
+	private String[] aplicaciones() throws Exception {
+		JTEEAPLICACIONES loAplicaciones = new JTEEAPLICACIONES(moServidor);
+		loAplicaciones.recuperarTodosNormal(false);
+		String[] lasFilas = new String[loAplicaciones.moList.size()];
+		for (int i = 0; i < lasFilas.length; i++) {
+			lasFilas[i] = loAplicaciones.moList.get(i).msCampo(0) + " " + loAplicaciones.moList.get(i).msCampo(1);
+		}
+		return lasFilas;
 	}
 
 	@Test
