@@ -359,10 +359,14 @@ public class JTablasTest {
 		return loBusqueda.get(10, TimeUnit.SECONDS);
 	}
 
-	/** Types into the generic editor's box of that field. */
-	private static void escribir(String psCampo, String psValor) {
+	/** The generic editor's box of that field on the current screen. */
+	private static EditText caja(String psCampo) {
 		View loCaption = AppPrueba.buscar(AppPrueba.moPila.peek().getWindow().getDecorView(), psCampo);
-		((EditText) ((ViewGroup) loCaption.getParent()).getChildAt(1)).setText(psValor);
+		return (EditText) ((ViewGroup) loCaption.getParent()).getChildAt(1);
+	}
+
+	private static void escribir(String psCampo, String psValor) {
+		caja(psCampo).setText(psValor);
 	}
 
 	@Test
@@ -417,10 +421,8 @@ public class JTablasTest {
 		new JTEEAUTORESCITASAPLICACION.GestionProyectoTabla().mostrarEdicion(moServidor,
 				JDatosGeneralesP.getDatosGenerales().getMostrarPantalla(), "AUTORESCITASAPLICACION",
 				new JFilaDatosDefecto(new String[] { "5", "1" }));
-		Activity loEdicion = AppPrueba.siguiente();
-		assertEquals("AUTORESCITASAPLICACION", loEdicion.getTitle());
-		View loCaption = AppPrueba.buscar(loEdicion.getWindow().getDecorView(), "CODIGOAUTORCITA");
-		assertEquals("5", ((EditText) ((ViewGroup) loCaption.getParent()).getChildAt(1)).getText().toString());
+		assertEquals("AUTORESCITASAPLICACION", AppPrueba.siguiente().getTitle());
+		assertEquals("5", caja("CODIGOAUTORCITA").getText().toString());
 	}
 
 	private String[] aplicaciones() throws Exception {
