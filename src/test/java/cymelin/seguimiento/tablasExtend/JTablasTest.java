@@ -75,11 +75,11 @@ public class JTablasTest {
 		return loTabla;
 	}
 
-	private String[] descripciones(JSTabla poTabla) throws Exception {
+	private String[] descripciones(JSTabla poTabla, int plDescripcion) throws Exception {
 		poTabla.recuperarTodosNormal(false);
 		String[] lasDescripciones = new String[poTabla.moList.size()];
 		for (int i = 0; i < lasDescripciones.length; i++) {
-			lasDescripciones[i] = poTabla.moList.get(i).msCampo(0) + " " + poTabla.moList.get(i).msCampo(3);
+			lasDescripciones[i] = poTabla.moList.get(i).msCampo(0) + " " + poTabla.moList.get(i).msCampo(plDescripcion);
 		}
 		return lasDescripciones;
 	}
@@ -134,20 +134,20 @@ public class JTablasTest {
 				new String[] { "700", "70", "X", "Nuevo" }), new JTEEAUXILIARES(moServidor));
 		assertArrayEquals(new String[] { "-12 Pendiente de validar", "661 Diez o menos", "662 De 11 a 50 individuos",
 				"663 De 51 a 100 individuos", "664 De 101 a 500 individuos", "665 Más de 500 individuos", "700 Nuevo" },
-				descripciones(new JTAUXILIARES(moServidor)));
+				descripciones(new JTAUXILIARES(moServidor), JTAUXILIARES.lPosiDESCRIPCION));
 
 		loActualizar.borraryADDDatosTabla(auxiliares(new String[] { "662", "66", "11-50", "Once" },
 				new String[] { "701", "70", "Y", "Otro" }), new JTEEAUXILIARES(moServidor));
 		loActualizar.borrarSobrantes(auxiliares(new String[] { "-12", "1", "", "" }, new String[] { "662", "66", "", "" },
 				new String[] { "701", "70", "", "" }), new JTEEAUXILIARES(moServidor));
 		assertArrayEquals(new String[] { "-12 Pendiente de validar", "662 Once", "701 Otro" },
-				descripciones(new JTAUXILIARES(moServidor)));
+				descripciones(new JTAUXILIARES(moServidor), JTAUXILIARES.lPosiDESCRIPCION));
 
 		// Auxiliaries are matched by group and description: only the missing one is added.
 		loActualizar.actualizarDatosTablaAux(auxiliares(new String[] { "999", "66", "Z", "Once" },
 				new String[] { "998", "66", "B", "Nueva" }), new JTEEAUXILIARES(moServidor));
 		assertArrayEquals(new String[] { "-12 Pendiente de validar", "662 Once", "701 Otro", "998 Nueva" },
-				descripciones(new JTAUXILIARES(moServidor)));
+				descripciones(new JTAUXILIARES(moServidor), JTAUXILIARES.lPosiDESCRIPCION));
 	}
 
 	@Test
@@ -411,7 +411,7 @@ public class JTablasTest {
 		escribir("DESCRIPCION", "Hongos");
 		assertSame(loLista, AppPrueba.pulsar("Cancelar"));
 		assertNotNull(AppPrueba.buscar(loLista.getWindow().getDecorView(), "Flora vascular"));
-		assertArrayEquals(new String[] { "1 Flora vascular", "2 Fauna", "3 Líquenes" }, aplicaciones());
+		assertArrayEquals(new String[] { "1 Flora vascular", "2 Fauna", "3 Líquenes" }, descripciones(new JTEEAPLICACIONES(moServidor), JTAPLICACIONES.lPosiDESCRIPCION));
 
 		JTEEAUTORESCITASAPLICACION loAutor = new JTEEAUTORESCITASAPLICACION(moServidor);
 		loAutor.addNew();
@@ -423,16 +423,6 @@ public class JTablasTest {
 				new JFilaDatosDefecto(new String[] { "5", "1" }));
 		assertEquals("AUTORESCITASAPLICACION", AppPrueba.siguiente().getTitle());
 		assertEquals("5", caja("CODIGOAUTORCITA").getText().toString());
-	}
-
-	private String[] aplicaciones() throws Exception {
-		JTEEAPLICACIONES loAplicaciones = new JTEEAPLICACIONES(moServidor);
-		loAplicaciones.recuperarTodosNormal(false);
-		String[] lasFilas = new String[loAplicaciones.moList.size()];
-		for (int i = 0; i < lasFilas.length; i++) {
-			lasFilas[i] = loAplicaciones.moList.get(i).msCampo(0) + " " + loAplicaciones.moList.get(i).msCampo(1);
-		}
-		return lasFilas;
 	}
 
 	@Test
