@@ -2,6 +2,7 @@ package ListDatos;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import ListDatos.estructuraBD.JFieldDef;
 import ListDatos.estructuraBD.JFieldDefs;
@@ -9,8 +10,9 @@ import utiles.JListaElementos;
 
 /**
  * One change of a table, run by a data server (modificar): tipo 2 inserts the fields' values,
- * 1 sets the fields that are not principal where the principal ones match, 3 deletes where the
- * principal fields match.
+ * 1 sets the fields that are not principal where the principal ones match (those of
+ * setCamposOriginales when given, and the principal fields that differ from them are set too), 3
+ * deletes where the principal fields match.
  */
 public class JActualizar extends JServerEjecutarAbstract {
 	private static final long serialVersionUID = 1L;
@@ -22,6 +24,7 @@ public class JActualizar extends JServerEjecutarAbstract {
 	private final JFieldDefs moCampos;
 	private final String msTabla;
 	private final int mlTipo;
+	private JFieldDefs moCamposOriginales;
 
 	public JActualizar(JFieldDefs poCampos, String psTabla, int plTipo, String psNada1, String psNada2, String psNada3) {
 		moCampos = poCampos;
@@ -35,6 +38,11 @@ public class JActualizar extends JServerEjecutarAbstract {
 
 	public String getTabla() {
 		return msTabla;
+	}
+
+	/** For an update: the fields as the row was loaded, whose principal ones find it. */
+	public void setCamposOriginales(JFieldDefs poCampos) {
+		moCamposOriginales = poCampos;
 	}
 
 	public int getTipo() {
@@ -55,12 +63,12 @@ public class JActualizar extends JServerEjecutarAbstract {
 	}
 
 	/** The fields of this table (fields of joined tables are not written). */
-	private List<JFieldDef> getCamposTabla() {
+	private List<JFieldDef> getCamposTabla(JFieldDefs poCampos) {
 		ArrayList<JFieldDef> loCampos = new ArrayList<JFieldDef>();
-		for (int i = 0; i < moCampos.size(); i++) {
-			String lsTabla = moCampos.get(i).getTabla();
+		for (int i = 0; i < poCampos.size(); i++) {
+			String lsTabla = poCampos.get(i).getTabla();
 			if (lsTabla.length() == 0 || lsTabla.equals(msTabla)) {
-				loCampos.add(moCampos.get(i));
+				loCampos.add(poCampos.get(i));
 			}
 		}
 		return loCampos;
@@ -72,7 +80,7 @@ public class JActualizar extends JServerEjecutarAbstract {
 	 */
 	public List<JFieldDef> getCamposANumerar() {
 		ArrayList<JFieldDef> loCampos = new ArrayList<JFieldDef>();
-		for (JFieldDef loCampo : getCamposTabla()) {
+		for (JFieldDef loCampo : getCamposTabla(moCampos)) {
 			if (mlTipo == mclInsert && loCampo.isVacio() && loCampo.getActualizarValorSiNulo() == 0
 					&& loCampo.isNumerico()) {
 				loCampos.add(loCampo);
@@ -88,7 +96,8 @@ public class JActualizar extends JServerEjecutarAbstract {
 
 	/** The change as SQL, each value written ? and added in order to poParametros ("" as NULL). */
 	public String getSQL(List<Object> poParametros) {
-		List<JFieldDef> loCampos = getCamposTabla();
+		List<JFieldDef> loCampos = getCamposTabla(moCampos);
+		List<JFieldDef> loClaves = getCamposTabla(moCamposOriginales == null ? moCampos : moCamposOriginales);
 		StringBuilder lsSQL = new StringBuilder();
 		if (mlTipo == mclInsert) {
 			StringBuilder lsValores = new StringBuilder();
@@ -100,8 +109,9 @@ public class JActualizar extends JServerEjecutarAbstract {
 			return "INSERT INTO " + msTabla + " (" + lsSQL + ") VALUES (" + lsValores + ")";
 		}
 		if (mlTipo == mclUpdate) {
-			for (JFieldDef loCampo : loCampos) {
-				if (!loCampo.getPrincipalSN()) {
+			for (int i = 0; i < loCampos.size(); i++) {
+				JFieldDef loCampo = loCampos.get(i);
+				if (!loCampo.getPrincipalSN() || !Objects.equals(valor(loCampo), valor(loClaves.get(i)))) {
 					lsSQL.append(lsSQL.length() == 0 ? "UPDATE " + msTabla + " SET " : ", ");
 					lsSQL.append(loCampo.getNombre()).append(" = ?");
 					poParametros.add(valor(loCampo));
@@ -111,7 +121,7 @@ public class JActualizar extends JServerEjecutarAbstract {
 			lsSQL.append("DELETE FROM " + msTabla);
 		}
 		String lsUnion = " WHERE ";
-		for (JFieldDef loCampo : loCampos) {
+		for (JFieldDef loCampo : loClaves) {
 			if (loCampo.getPrincipalSN()) {
 				lsSQL.append(lsUnion).append(loCampo.getNombre());
 				if (loCampo.isVacio()) {

@@ -387,8 +387,9 @@ public class JListDatos implements Serializable {
 
 	/**
 	 * Writes the fields into the current row (a loaded row becomes edited, a new one stays new) and,
-	 * with pbEnServidor, to the server at once, reading back what the server stored. With
-	 * pbRehacerOrden the sort and filter are applied again.
+	 * with pbEnServidor, to the server at once, reading back what the server stored; an edited row
+	 * is found there by the principal fields it had when loaded into the fields, also after a
+	 * failed save. With pbRehacerOrden the sort and filter are applied again.
 	 */
 	public IResultado update(boolean pbEnServidor, boolean pbRehacerOrden) throws ECampoError {
 		IFilaDatos loFila = moFila();
@@ -411,7 +412,9 @@ public class JListDatos implements Serializable {
 				loFila.setTipoModif(0);
 			}
 		}
-		moFields.cargar(loFila);
+		if (loResultado.getBien()) {
+			moFields.cargar(loFila);
+		}
 		if (pbRehacerOrden) {
 			rehacerOrdenYFiltro();
 		}
@@ -422,7 +425,13 @@ public class JListDatos implements Serializable {
 		try {
 			JFieldDefs loCampos = moFields.Clone();
 			loCampos.cargar(poFila);
-			return moServidor.ejecutarServer(new JActualizar(loCampos, msTabla, plTipo, "", "", ""));
+			JActualizar loActualizar = new JActualizar(loCampos, msTabla, plTipo, "", "", "");
+			if (plTipo == JActualizar.mclUpdate) {
+				JFieldDefs loOriginales = moFields.Clone();
+				loOriginales.cargar(new JFilaDatosDefecto(moFields.masValoresCargados()));
+				loActualizar.setCamposOriginales(loOriginales);
+			}
+			return moServidor.ejecutarServer(loActualizar);
 		} catch (Exception e) {
 			return new JResultado(e.toString(), false);
 		}

@@ -13,6 +13,8 @@ public class JFieldDefs implements Cloneable, Serializable {
 	private ArrayList<JFieldDef> moCampos = new ArrayList<JFieldDef>();
 	private String msTabla = "";
 	private int mlTipoModif;
+	/** The values of the row last loaded by cargar. */
+	private String[] masCargados = new String[0];
 
 	public JFieldDefs() {
 	}
@@ -74,6 +76,12 @@ public class JFieldDefs implements Cloneable, Serializable {
 			moCampos.get(i).setValorSinComprobar(i < poFila.mlNumeroCampos() ? poFila.msCampo(i) : "");
 		}
 		mlTipoModif = poFila.getTipoModif();
+		masCargados = poFila.moArrayDatos();
+	}
+
+	/** The values of the row last loaded by cargar: where an edited row stands on the server. */
+	public String[] masValoresCargados() {
+		return masCargados.clone();
 	}
 
 	/** Empties every value. */

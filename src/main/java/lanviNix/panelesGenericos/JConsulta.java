@@ -27,7 +27,10 @@ public class JConsulta implements IConsulta {
 		moTabla.getList().recuperarDatos(moTabla.getSelect(), mbPasarCache, 0, pbSinCache);
 	}
 
-	/** The row has the table's columns: 1 overwrites the current row, 2 appends it, 3 deletes the current one. */
+	/**
+	 * The row has the table's columns: 1 overwrites the current row, 2 appends it, 3 deletes the
+	 * current one. An appended row is a stored one (code 0).
+	 */
 	@Override
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception {
 		switch (poFila.getTipoModif()) {
@@ -38,6 +41,7 @@ public class JConsulta implements IConsulta {
 			moTabla.getList().addNew();
 			moTabla.getList().getFields().cargar(poFila);
 			moTabla.getList().update(false);
+			moTabla.getList().moFila().setTipoModif(0);
 			break;
 		case 1:
 			moTabla.getList().getFields().cargar(poFila);

@@ -411,13 +411,35 @@ public class JTablasTest {
 		escribir("DESCRIPCION", "Hongos");
 		assertSame(loLista, AppPrueba.pulsar("Cancelar"));
 		assertNotNull(AppPrueba.buscar(loLista.getWindow().getDecorView(), "Flora vascular"));
-		assertArrayEquals(new String[] { "1 Flora vascular", "2 Fauna", "3 Líquenes" }, descripciones(new JTEEAPLICACIONES(moServidor), JTAPLICACIONES.lPosiDESCRIPCION));
+		// the row added in this list is a stored one: Editar updates it
+		AppPrueba.pulsar("Líquenes");
+		AppPrueba.pulsar("Editar");
+		escribir("DESCRIPCION", "Líquenes y musgos");
+		assertSame(loLista, AppPrueba.pulsar("Aceptar"));
+		assertArrayEquals(new String[] { "1 Flora vascular", "2 Fauna", "3 Líquenes y musgos" }, descripciones(new JTEEAPLICACIONES(moServidor), JTAPLICACIONES.lPosiDESCRIPCION));
 
 		JTEEAUTORESCITASAPLICACION loAutor = new JTEEAUTORESCITASAPLICACION(moServidor);
 		loAutor.addNew();
 		loAutor.getCODIGOAUTORCITA().setValue(5);
 		loAutor.getCODIGOAPLICACION().setValue(1);
 		assertTrue(loAutor.guardar().getBien());
+		loAutor.addNew();
+		loAutor.getCODIGOAUTORCITA().setValue(12);
+		loAutor.getCODIGOAPLICACION().setValue(3);
+		assertTrue(loAutor.guardar().getBien());
+		new JTEEAUTORESCITASAPLICACION.GestionProyectoTabla().getControlador(moServidor,
+				JDatosGeneralesP.getDatosGenerales().getMostrarPantalla(), "AUTORESCITASAPLICACION", null, null).mostrarFormPrinci();
+		AppPrueba.siguiente();
+		AppPrueba.pulsar("12");
+		AppPrueba.pulsar("Editar");
+		// every column is key: the edit goes to the row opened, after a refused retry too
+		escribir("CODIGOAUTORCITA", "5");
+		escribir("CODIGOAPLICACION", "1");
+		assertTrue(AppPrueba.pulsar("Aceptar") instanceof JFormActivity);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		escribir("CODIGOAUTORCITA", "12");
+		assertTrue(AppPrueba.pulsar("Aceptar") instanceof JListaActivity);
+		assertArrayEquals(new String[] { "5 1", "12 1" }, descripciones(new JTEEAUTORESCITASAPLICACION(moServidor), 1));
 		new JTEEAUTORESCITASAPLICACION.GestionProyectoTabla().mostrarEdicion(moServidor,
 				JDatosGeneralesP.getDatosGenerales().getMostrarPantalla(), "AUTORESCITASAPLICACION",
 				new JFilaDatosDefecto(new String[] { "5", "1" }));
