@@ -97,7 +97,6 @@ public class JActualizar extends JServerEjecutarAbstract {
 	/** The change as SQL, each value written ? and added in order to poParametros ("" as NULL). */
 	public String getSQL(List<Object> poParametros) {
 		List<JFieldDef> loCampos = getCamposTabla(moCampos);
-		List<JFieldDef> loClaves = getCamposTabla(moCamposOriginales == null ? moCampos : moCamposOriginales);
 		StringBuilder lsSQL = new StringBuilder();
 		if (mlTipo == mclInsert) {
 			StringBuilder lsValores = new StringBuilder();
@@ -108,6 +107,7 @@ public class JActualizar extends JServerEjecutarAbstract {
 			}
 			return "INSERT INTO " + msTabla + " (" + lsSQL + ") VALUES (" + lsValores + ")";
 		}
+		List<JFieldDef> loClaves = getCamposTabla(moCamposOriginales == null ? moCampos : moCamposOriginales);
 		if (mlTipo == mclUpdate) {
 			for (int i = 0; i < loCampos.size(); i++) {
 				JFieldDef loCampo = loCampos.get(i);
