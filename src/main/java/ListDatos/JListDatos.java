@@ -325,7 +325,7 @@ public class JListDatos implements Serializable {
 	public void filtrar() {
 		mbFiltrado = true;
 		aplicarFiltro();
-		moveFirst();
+		setIndex(0);
 	}
 
 	private void aplicarFiltro() {
@@ -353,7 +353,7 @@ public class JListDatos implements Serializable {
 		if (lIndex >= 0) {
 			mlIndex = lIndex;
 		} else {
-			moveFirst();
+			setIndex(0);
 		}
 	}
 
@@ -523,7 +523,7 @@ public class JListDatos implements Serializable {
 		mbFiltrado = false;
 		malOrden = null;
 		moServidor.recuperarDatos(this, poSelect, pbPasarCache && !pbSinCache);
-		moveFirst();
+		setIndex(0);
 		return new JResultado("", true);
 	}
 
