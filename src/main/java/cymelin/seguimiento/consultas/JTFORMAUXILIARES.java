@@ -120,13 +120,13 @@ public class JTFORMAUXILIARES
   private JSelect moSelect;
   
   /**
-   * Copies columns 2, 0 and 3 straight from pFilaDatos, with no server read. Column 1 is never
-   * copied.
+   * Copies columns 2, 0, 3 and 1 straight from pFilaDatos, with no server read.
    */
   private void cargar(IFilaDatos pFilaDatos)
     throws Exception
   {
     moList.getFields(2).setValue(pFilaDatos.msCampo(2));
+    moList.getFields(1).setValue(pFilaDatos.msCampo(1));
     moList.getFields(0).setValue(pFilaDatos.msCampo(0));
     moList.getFields(3).setValue(pFilaDatos.msCampo(3));
   }
