@@ -904,6 +904,7 @@ public class JTFORMSEGUIMIENTO extends JSTabla implements IConsulta{
             moList.getFields().remove(moList.getFields().size()-1);
         moListaAtribDef.clear();
         moCamposRelacAux.clear();
+        moCamposRelacAux.add(lPosiLUGAROTROS);
         mlNumeroCampos=mclNumeroCamposFijos;
     }
     /**
@@ -915,12 +916,12 @@ public class JTFORMSEGUIMIENTO extends JSTabla implements IConsulta{
         // Must be called after a crearSelect method, which creates moListaAtribDef. Each attribute
         // becomes the next field. For example, with 61 fixed fields the first attribute lands at
         // position 61 and mlNumeroCampos becomes 62.
-        moListaAtribDef.add(String.valueOf(lCodigoAtributo));       
-        mlNumeroCampos++;
         // Reads the attribute definition through the server, so this needs moList.moServidor to be
         // set.
         JTEEATRIBUTOSDEFS tatr=JTEEATRIBUTOSDEFS.getTabla(String.valueOf(lCodigoAtributo),
             moList.moServidor);
+        moListaAtribDef.add(String.valueOf(lCodigoAtributo));       
+        mlNumeroCampos++;
         // Attributes tied to an auxiliary group are recorded by position, so their values get
         // filled in as related data.
         if (!tatr.getCODIGOGRUPOAUX().isVacio())
@@ -939,6 +940,12 @@ public class JTFORMSEGUIMIENTO extends JSTabla implements IConsulta{
     public void refrescar(boolean pBreak,boolean pForzoRecuperacion) throws Exception{
         // With mbRefrescar false, nothing is fetched and no load is started.
         if (mbRefrescar){
+            // Cancels any load still running on this object before a new one replaces it. This
+            // keeps two loads from filling the same list at once.
+            synchronized (this) {
+                if (moCarga!=null)
+                    moCarga.setCancelado(true);
+		    }
         		
         		moList.recuperarDatos(moSelect,getPasarCache(),0,pForzoRecuperacion);
         		System.gc();
@@ -1021,12 +1028,6 @@ public class JTFORMSEGUIMIENTO extends JSTabla implements IConsulta{
             System.gc();
             consAtribDefs.setAutores(lAutores);      
             
-            // Cancels any load still running on this object before a new one replaces it. This
-            // keeps two loads from filling the same list at once.
-            synchronized (this) {
-                if (moCarga!=null)
-                    moCarga.setCancelado(true);
-		    }
             moCarga=new JTFORMSEGUIMIENTOCarga(this,consAtribDefs,mbEsperar);
             // When waiting, the load runs in the calling thread, and any Throwable is rethrown as
             // an Exception. Otherwise it is queued in the application thread group and this method
