@@ -46,8 +46,11 @@ public class JFOTODOCUMENTO implements Serializable{
             if (loImg.exists()) {
                 this.moImage=new byte[(int) loImg.length()];
                 FileInputStream loInp=new FileInputStream(loImg);
-                loInp.read(this.moImage);
-                loInp.close();
+                try {
+                    loInp.read(this.moImage);
+                } finally {
+                    loInp.close();
+                }
             }
         }
     }
