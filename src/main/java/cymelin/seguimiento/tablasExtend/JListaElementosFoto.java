@@ -103,8 +103,11 @@ public class JListaElementosFoto extends JListaElementos implements IListaElemen
 					}
 					fich.createNewFile();
 					file = new FileOutputStream(fich);
-					file.write(foto.moImage);
-					file.close();
+					try {
+						file.write(foto.moImage);
+					} finally {
+						file.close();
+					}
 				}
 			}
 		}catch (Exception e){
