@@ -71,8 +71,11 @@ public class JListaElementosFotoSE extends JListaElementosFoto {
 					}
 					fich.createNewFile();
 					file = new FileOutputStream(fich);
-					file.write(foto.moImage);
-					file.close();
+					try {
+						file.write(foto.moImage);
+					} finally {
+						file.close();
+					}
 				}
 			}
 		}catch (Exception e){
