@@ -70,8 +70,11 @@ public class JListaElementosFotoZS extends JListaElementosFoto {
 					}
 					fich.createNewFile();
 					file = new FileOutputStream(fich);
-					file.write(foto.moImage);
-					file.close();
+					try {
+						file.write(foto.moImage);
+					} finally {
+						file.close();
+					}
 				}
 			}
 		}catch (Exception e){
