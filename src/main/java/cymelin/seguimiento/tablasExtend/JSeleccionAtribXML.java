@@ -37,7 +37,7 @@ public class JSeleccionAtribXML {
 			for(i1=0; i1<leer1.getChildren().size(); i1++) {
 				leer2 = (Element)leer1.getChildren().get(i1);
 				if(leer2.getName().equals("Tipo") && leer2.getAttribute("valor") != null) {
-					lSelec = result.getSeleccion(leer2.getAttribute("valor").getValor());
+					lSelec = result.getSeleccion(leer2.getAttribute("valor").getValue());
 					for(i2=0; i2<leer2.getChildren().size();i2++) {
 						leer3 = (Element)leer2.getChildren().get(i2);
 						if(leer3.getName().equals("Config") && leer3.getAttribute("nombre") != null && leer3.getAttribute("campos") != null) {
