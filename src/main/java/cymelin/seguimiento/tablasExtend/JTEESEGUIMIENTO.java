@@ -426,6 +426,9 @@ public class JTEESEGUIMIENTO extends JTSEGUIMIENTO{
 		if (moSeguimientoAutoresCitas != null) {
 			moSeguimientoAutoresCitas.getList().moServidor = servidor;
 		}
+		if (moSEGUIMIENTOSUBPOBLACION != null) {
+			moSEGUIMIENTOSUBPOBLACION.getList().moServidor = servidor;
+		}
 
 	}
 
@@ -440,6 +443,9 @@ public class JTEESEGUIMIENTO extends JTSEGUIMIENTO{
 		// The row is first updated locally. The actual save is the server action, which receives
 		// this record, the loaded children (null if never loaded) and the master.
 		IResultado oResulta = moList.update(false);
+		if (!oResulta.getBien()) {
+			return oResulta;
+		}
 		JActualizarSeguimiento  oServi = new JActualizarSeguimiento();
 		oServi.setDatos(this, moAtributos,
 				moSEGUIMIENTOATRIBUTOSVARIOS, moSeguimientoMaestro, moSEGUIMIENTOSUBPOBLACION, moSeguimientoAutoresCitas);
