@@ -109,6 +109,7 @@ public class JUTMCuadrante implements Serializable{
 	 * The passed cuadrante10 is overwritten whenever X/Y or cuadrante1 allow a recalculation.
 	 */
 	public void setDatos(String psXUTM, String psYUTM, String psCuadrante1, String psCuadrante10) {
+		vaciar();
 		msCuadrante10=psCuadrante10;
 		msCuadrante1=psCuadrante1;
 		msXUTM=psXUTM;
