@@ -51,7 +51,7 @@ public class JDatosGenerales extends JDatosGeneralesAplicacion implements
 
 	private JTEEDATOSGENERALES2 moDatosGenerales;
 
-	private boolean mbInicializarTodo = false;
+	private volatile boolean mbInicializarTodo = false;
 	
 	private Thread moIniTodo;
 
@@ -366,11 +366,13 @@ public class JDatosGenerales extends JDatosGeneralesAplicacion implements
 	public void inicializarTodo(final Activity poAct) {
 		// Prevents re-entry while initialization is running. The flag is reset in finally, so a
 		// later call runs again.
-		if(mbInicializarTodo) {
-			return;
+		synchronized (this) {
+			if(mbInicializarTodo) {
+				return;
+			}
+			
+			mbInicializarTodo = true;
 		}
-		
-		mbInicializarTodo = true;
 		
 		try {
 
