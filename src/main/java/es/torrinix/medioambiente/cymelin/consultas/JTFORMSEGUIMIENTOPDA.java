@@ -357,10 +357,10 @@ public class JTFORMSEGUIMIENTOPDA extends JSTabla implements IConsulta{
 	
 	
 	public void addAtribDef(int plIdAtribDef) throws Exception {
-		moListaAtribDef.add(String.valueOf(plIdAtribDef));
-		mlNumeroCampos++;
 		JTEEATRIBUTOSDEFS moAtribDef;
 		moAtribDef = JTEEATRIBUTOSDEFS.getTabla(String.valueOf(plIdAtribDef), moList.moServidor);
+		moListaAtribDef.add(String.valueOf(plIdAtribDef));
+		mlNumeroCampos++;
 		
 		if (!moAtribDef.getCODIGOGRUPOAUX().isVacio()) {
 			// Stores the new column's index, for example 16 for the first attribute. Only
@@ -376,6 +376,10 @@ public class JTFORMSEGUIMIENTOPDA extends JSTabla implements IConsulta{
 	public void refrescar(boolean pbRefrescarTodo, boolean pbSinCaches) throws Exception {
 		int moGrupo=0;
 		if (mbRefrescar) {
+			// Any load still running from an earlier refresh is cancelled before the list is
+			// loaded again.
+			if (moCarga!=null)
+				moCarga.setCancelado(true);
 			moList.recuperarDatos(moSelect, getPasarCache(), moGrupo, pbSinCaches);
 			// The attribute columns are cleared first, so rows are never filled with attributes
 			// from an earlier load.
@@ -411,10 +415,6 @@ public class JTFORMSEGUIMIENTOPDA extends JSTabla implements IConsulta{
 				
 			}
 			
-			// Any load still running from an earlier refresh is cancelled before the new one
-			// starts.
-			if (moCarga!=null)
-				moCarga.setCancelado(true);
 			moCarga = new JTFORMSEGUIMIENTOPDACarga(JTFORMSEGUIMIENTOPDA.this, mbEsperar);
 			// When waiting, the fill runs on this thread and errors reach the caller wrapped in an
 			// Exception. Otherwise it is queued on the pocket thread group and this method returns
