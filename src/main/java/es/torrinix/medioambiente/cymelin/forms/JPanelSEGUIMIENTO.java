@@ -215,6 +215,7 @@ public class JPanelSEGUIMIENTO  extends JPanelGENERALBASE{
     }
 	@Override
 	public void mostrarDatos() throws Exception {
+		listaEspecies.removeAllViews();
 		if (!moSEGUIMIENTO.getCODIGOESPECIE().isVacio()) {
 			addEspecie(JTEEESPECIES.getTabla(moSEGUIMIENTO.getCODIGOESPECIE().getString(),
 					moSEGUIMIENTO.moList.moServidor));
