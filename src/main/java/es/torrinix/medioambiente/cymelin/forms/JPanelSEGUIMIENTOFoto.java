@@ -7,6 +7,7 @@ import ListDatos.JServerServidorDatosInternet;
 import ListDatos.JUtilTabla;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -167,7 +168,7 @@ public class JPanelSEGUIMIENTOFoto extends JPanelGENERALBASE {
                 try {
                     Intent intent = new Intent(
                     Intent.ACTION_PICK,
-                                 MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
                     startActivityForResult(intent, SELECT_PICTURE);
                 } catch (Exception ex) {
@@ -261,8 +262,8 @@ public class JPanelSEGUIMIENTOFoto extends JPanelGENERALBASE {
                                             }
                                         });
                                                     popup.show();
-                            // Returning false reports the long press as not consumed.
-                            return false;
+                            // Returning true reports the long press as consumed.
+                            return true;
                                }
         });
 
@@ -365,6 +366,8 @@ public class JPanelSEGUIMIENTOFoto extends JPanelGENERALBASE {
 
              }catch(Exception ex){
                  JDepuracion.anadirTexto(getClass().getName(), ex);
+                 JDatosGeneralesP.getDatosGenerales().mensajeFlotante(getContext(),
+                         ex.getMessage());
 
              }
 
@@ -372,7 +375,7 @@ public class JPanelSEGUIMIENTOFoto extends JPanelGENERALBASE {
                 JDatosGeneralesP.getDatosGenerales().mensajeFlotante(getContext(),
                         "No se ha realizado la foto");
             }
-        } else if (requestCode == SELECT_PICTURE) {
+        } else if (requestCode == SELECT_PICTURE && resultCode == Activity.RESULT_OK) {
 
              try {
 
