@@ -263,6 +263,10 @@ public class MapaActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        // Until the map is ready there is nothing to change or reload.
+        if (mapa == null){
+            return false;
+        }
         if(item.getItemId() == R.id.alternar){
             // Cycles through the four types; after 3 it wraps to 0.
             vista=(vista+1)%4;
