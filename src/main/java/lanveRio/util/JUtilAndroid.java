@@ -59,6 +59,7 @@ public class JUtilAndroid {
 
         URL url = new URL( sUrlStr);
         httpconn = ( HttpURLConnection )url.openConnection();
+        try {
         httpconn.setRequestMethod( sMetodo);
         // The body below is always written, which needs an output connection.
         httpconn.setDoOutput(true);
@@ -113,6 +114,7 @@ public class JUtilAndroid {
 
             //Parse the result
             BufferedReader br= new BufferedReader(new InputStreamReader( httpconn.getInputStream()));
+            try {
             StringBuilder sb = new StringBuilder();
             String s;
             // readLine drops line terminators, so a multi-line response comes back joined into one
@@ -121,10 +123,16 @@ public class JUtilAndroid {
                 sb.append(s);
             }
             sData= sb.toString();
+            } finally {
+                br.close();
+            }
         } else {
             // Any status other than 200, including other 2xx codes, shows an error dialog and
             // returns the empty string, just like an empty successful body.
             JMsgBox.mensajeError(ctx, "Error " + httpconn.getResponseCode() + ": " + sMetodo + " " + sUrlStr );
+        }
+        } finally {
+            httpconn.disconnect();
         }
 
 
