@@ -33,19 +33,36 @@ public class JMostrarPantalla implements IMostrarPantalla {
 	private volatile WeakReference<Activity> moActual = new WeakReference<Activity>(null);
 
 	public JMostrarPantalla(Context poContext) {
-		moContext = poContext;
+		moContext = poContext.getApplicationContext();
 		if (poContext instanceof Activity) {
 			moActual = new WeakReference<Activity>((Activity) poContext);
 		}
-		((Application) poContext.getApplicationContext()).registerActivityLifecycleCallbacks(
+		registrar((Application) poContext.getApplicationContext(), new WeakReference<JMostrarPantalla>(this));
+	}
+
+	/** Follows the foreground Activity for a presenter, held weakly; the listener goes once the presenter is gone. */
+	private static void registrar(final Application poApp, final WeakReference<JMostrarPantalla> poPresentador) {
+		poApp.registerActivityLifecycleCallbacks(
 				new Application.ActivityLifecycleCallbacks() {
+					private JMostrarPantalla getPresentador() {
+						JMostrarPantalla loPresentador = poPresentador.get();
+						if (loPresentador == null) {
+							poApp.unregisterActivityLifecycleCallbacks(this);
+						}
+						return loPresentador;
+					}
+
 					public void onActivityResumed(Activity poActivity) {
-						moActual = new WeakReference<Activity>(poActivity);
+						JMostrarPantalla loPresentador = getPresentador();
+						if (loPresentador != null) {
+							loPresentador.moActual = new WeakReference<Activity>(poActivity);
+						}
 					}
 
 					public void onActivityDestroyed(Activity poActivity) {
-						if (moActual.get() == poActivity) {
-							moActual = new WeakReference<Activity>(null);
+						JMostrarPantalla loPresentador = getPresentador();
+						if (loPresentador != null && loPresentador.moActual.get() == poActivity) {
+							loPresentador.moActual = new WeakReference<Activity>(null);
 						}
 					}
 
