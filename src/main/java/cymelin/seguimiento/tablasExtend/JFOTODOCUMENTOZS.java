@@ -41,8 +41,11 @@ public class JFOTODOCUMENTOZS extends JFOTODOCUMENTO{
             if (loImg.exists()) {
                 this.moImage=new byte[(int) loImg.length()];
                 FileInputStream loInp=new FileInputStream(loImg);
-                loInp.read(this.moImage);
-                loInp.close();
+                try {
+                    loInp.read(this.moImage);
+                } finally {
+                    loInp.close();
+                }
             }
         }
     }
