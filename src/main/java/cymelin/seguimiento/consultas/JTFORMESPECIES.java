@@ -124,6 +124,10 @@ public class JTFORMESPECIES extends JSTabla implements IConsulta
   @Override
   public void refrescar(boolean bEsperar,boolean pbSinCache) throws Exception
   {
+    // Cancela la carga de campos auxiliares anterior
+    if (moCarga!=null) {
+      moCarga.setCancelado(true);
+    }
     JTEEESPECIES tConsulta=new JTEEESPECIES(moServidor);
     // All species are fetched and then filtered in memory. With no conditions, the whole table is
     // kept.
@@ -138,10 +142,6 @@ public class JTFORMESPECIES extends JSTabla implements IConsulta
     moList.ordenar(JTEEESPECIES.lPosiCODIGOESPECIE);
     rellenarFila(moList.getFields() );
 
-    // Cancela la carga de campos auxiliares anterior
-    if (moCarga!=null) {
-      moCarga.setCancelado(true);
-    }
     // Only one loader runs per refresh. The previous one is flagged so it stops after its current
     // row.
     moCarga=new JTFORMESPECIESCarga(this,bEsperar);
