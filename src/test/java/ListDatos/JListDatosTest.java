@@ -90,6 +90,12 @@ public class JListDatosTest {
 		loLista.getFiltro().Clear();
 		loLista.filtrarNulo();
 		assertEquals(3, loLista.size());
+		// A filter that no row passes leaves no current row and no values of a hidden one.
+		loLista.moveLast();
+		loLista.getFiltro().addCondicion(0, 0, 1, "z");
+		loLista.filtrar();
+		assertEquals(-1, loLista.getIndex());
+		assertEquals("", loLista.getFields(0).getString());
 	}
 
 	@Test
