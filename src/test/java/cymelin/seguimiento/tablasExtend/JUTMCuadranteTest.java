@@ -24,5 +24,11 @@ public class JUTMCuadranteTest {
 		loUTM.setCuadrante10("30SXH13");
 		assertEquals("30SXH13", loUTM.getCuadrante10());
 		assertEquals("", loUTM.getCuadrante5() + loUTM.getCuadrante2() + loUTM.getCuadrante1());
+
+		// So does a row given only its 10 km square.
+		loUTM.setDatos("612345", "4234567", "", "");
+		loUTM.setDatos("", "", "", "30SXG75");
+		assertEquals("30SXG75", loUTM.getCuadrante10());
+		assertEquals("", loUTM.getCuadrante5() + loUTM.getCuadrante2() + loUTM.getCuadrante1());
 	}
 }
