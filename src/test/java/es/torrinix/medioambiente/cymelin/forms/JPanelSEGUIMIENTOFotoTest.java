@@ -76,7 +76,8 @@ public class JPanelSEGUIMIENTOFotoTest {
 	/** Long press on the photo at plPosi, then the menu item. */
 	private static void menu(Activity poForm, int plPosi, int plItem) {
 		GridView loGrid = grid(poForm);
-		loGrid.getOnItemLongClickListener().onItemLongClick(loGrid, loGrid.getChildAt(plPosi), plPosi, plPosi);
+		// Consumed, so the press does not also open the photo.
+		assertTrue(loGrid.getOnItemLongClickListener().onItemLongClick(loGrid, loGrid.getChildAt(plPosi), plPosi, plPosi));
 		PopupMenu loMenu = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(loMenu).getOnMenuItemClickListener().onMenuItemClick(loMenu.getMenu().findItem(plItem));
 	}
@@ -100,9 +101,18 @@ public class JPanelSEGUIMIENTOFotoTest {
 	@Test
 	public void laGaleriaDevuelveUnaUriDeContenidoQueSeCopiaAlGrid() throws Exception {
 		Activity loForm = formFoto();
+		// Closing the gallery without a choice adds nothing and tells nothing.
+		int lToasts = ShadowToast.shownToastCount();
+		AppPrueba.pulsar("Galería");
+		shadowOf(loForm).receiveResult(shadowOf(loForm).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		AppPrueba.esperar();
+		assertEquals(lToasts, ShadowToast.shownToastCount());
+		assertEquals(0, grid(loForm).getAdapter().getCount());
+
 		AppPrueba.pulsar("Galería");
 		Intent loPeticion = shadowOf(loForm).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, loPeticion.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, loPeticion.getData());
 		Uri loImagen = Uri.parse("content://media/internal/images/media/7");
 		shadowOf(loForm.getContentResolver()).registerInputStream(loImagen, new ByteArrayInputStream(FOTO));
 		shadowOf(loForm).receiveResult(loPeticion, Activity.RESULT_OK, new Intent().setData(loImagen));
