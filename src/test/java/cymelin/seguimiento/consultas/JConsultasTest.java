@@ -155,6 +155,11 @@ public class JConsultasTest {
 		assertEquals("Ladera,Roquedo,|", columna(loLista, JTFORMSEGUIMIENTO.lPosiLUGAROTROS));
 		assertEquals("30SXH1030|30SXH1035", columna(loLista, JTFORMSEGUIMIENTO.lPosiUTM5X5));
 		assertEquals("30SXH1234|30SXH1234", columna(loLista, JTFORMSEGUIMIENTO.lPosiUTM2X2));
+
+		// Without the attributes the places are still described.
+		loSeguimientos.borrarAtribDefs();
+		loSeguimientos.refrescar(false, false);
+		assertEquals("Ladera,Roquedo,||", columna(loSeguimientos.getList(), JTFORMSEGUIMIENTO.lPosiLUGAROTROS));
 	}
 
 	@Test
