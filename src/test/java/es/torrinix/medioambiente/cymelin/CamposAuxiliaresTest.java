@@ -21,7 +21,7 @@ import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTOATRIBUTOS;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** The record list fills its attribute column in the background and exports it (jobs 61, 62). */
+/** The record list fills its attribute column in the background and exports it. */
 @RunWith(RobolectricTestRunner.class)
 public class CamposAuxiliaresTest {
 

@@ -40,7 +40,7 @@ import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTODOCUMENTOS;
 import es.torrinix.medioambiente.cymelin.consultas.JTFORMSEGUIMIENTOPDA;
 import es.torrinix.medioambiente.cymelin.tablasControladoras.JT2ESPECIES;
 
-/** The record jobs, run from the launcher through the list and form screens. */
+/** Recording, run from the launcher through the list and form screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrosTest {
 

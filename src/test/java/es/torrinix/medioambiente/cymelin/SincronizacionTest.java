@@ -46,7 +46,7 @@ import es.torrinix.medioambiente.cymelin.servicio.JServicioSubida;
 import es.torrinix.medioambiente.cymelin.tablasExtend.JTEEDATOSGENERALES2;
 import servidorRemoto.JServidorRemoto;
 
-/** The jobs that talk to the remote server, against its stand-in on a free loopback port. */
+/** What talks to the remote server, against its stand-in on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
 public class SincronizacionTest {
 	private static final byte[] macFoto = { 1, 2, 3, 4 };
