@@ -13,12 +13,7 @@ public class Attribute {
 		moAtributo = roAtributo;
 	}
 
-	public String getValor() {
-		return moAtributo.getValue();
-	}
-
-	/** Same as getValor. */
 	public String getValue() {
-		return getValor();
+		return moAtributo.getValue();
 	}
 }
