@@ -37,7 +37,7 @@ public class JMostrarPantalla implements IMostrarPantalla {
 		if (poContext instanceof Activity) {
 			moActual = new WeakReference<Activity>((Activity) poContext);
 		}
-		registrar((Application) poContext.getApplicationContext(), new WeakReference<JMostrarPantalla>(this));
+		registrar((Application) moContext, new WeakReference<JMostrarPantalla>(this));
 	}
 
 	/** Follows the foreground Activity for a presenter, held weakly; the listener goes once the presenter is gone. */
@@ -86,7 +86,7 @@ public class JMostrarPantalla implements IMostrarPantalla {
 	/** The foreground Activity when there is one, else the application. */
 	Context getContexto() {
 		Activity loActual = moActual.get();
-		return loActual != null && !loActual.isFinishing() ? loActual : moContext.getApplicationContext();
+		return loActual != null && !loActual.isFinishing() ? loActual : moContext;
 	}
 
 	static Object getRegistrado(String psClave) {
