@@ -195,7 +195,7 @@ public class JTFORMSEGUIMIENTOPDA extends JSTabla implements IConsulta{
 		try {
 			// One attribute column is present from the start. It lands at index 16, and
 			// mlNumeroCampos becomes 17.
-			addAtribDef(187);
+			addAtribDef(JTEEATRIBUTOSDEFS.mclTAMANOESTIMACION);
 		} catch (Exception e) {
 			JDepuracion.anadirTexto(getClass().getName(), e);
 		}

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
+import cymelin.seguimiento.tablasExtend.JTEEATRIBUTOSDEFS;
 import cymelin.seguimiento.tablasExtend.JTEEAUXILIARES;
 import cymelin.seguimiento.tablasExtend.JTEEESPECIES;
 
@@ -225,7 +226,7 @@ public class JPanelSEGUIMIENTO  extends JPanelGENERALBASE{
         txtYUTM.setText(moSEGUIMIENTO.getYUTM().toString());
 		txtTAMANYOPOBLACION.setText(moSEGUIMIENTO.getTAMANYOPOBLACION().toString());
 		JGUIAndroid.cmbSeleccionar(CMBTAMANYOESTIMACION,moSEGUIMIENTO.getAtributos().getList()
-				.getFields().get(String.valueOf(187)).getString()+JFilaDatosDefecto.mcsSeparacion1);
+				.getFields().get(String.valueOf(JTEEATRIBUTOSDEFS.mclTAMANOESTIMACION)).getString()+JFilaDatosDefecto.mcsSeparacion1);
         txtOBSERVACIONES.setText(moSEGUIMIENTO.getOBSERVACIONES().toString());
 
         if (moSEGUIMIENTO.getList().getModoTabla() == 2 && !mbGPS && (
@@ -289,7 +290,7 @@ public class JPanelSEGUIMIENTO  extends JPanelGENERALBASE{
         moSEGUIMIENTO.getXUTM().setValue(txtXUTM.getText().toString());
         moSEGUIMIENTO.getYUTM().setValue(txtYUTM.getText().toString());
         moSEGUIMIENTO.getAtributos().getList()
-                .getFields().get(String.valueOf(187)).setValue(
+                .getFields().get(String.valueOf(JTEEATRIBUTOSDEFS.mclTAMANOESTIMACION)).setValue(
                         JGUIAndroid.cmbGetFilaActual(CMBTAMANYOESTIMACION).msCampo(0));
 
 		if (listaEspecies.getChildCount() > 0) {
