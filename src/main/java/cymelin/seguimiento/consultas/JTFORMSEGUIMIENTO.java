@@ -1006,7 +1006,7 @@ public class JTFORMSEGUIMIENTO extends JSTabla implements IConsulta{
                 	if (tseguimatr.moveFirst()){
                 		do{
                 			//Se eliminan los registros con el atributo 189 marcado
-                			if (tseguimatr.getField(1).getInteger()==189
+                			if (tseguimatr.getField(1).getInteger()==JTEEATRIBUTOSDEFS.mclFLORADesaparecidoSN
                 					&& tseguimatr.getField(2).getBoolean()
                 			){
                 				if (moList.buscar(0, JTFORMSEGUIMIENTO.lPosiCODIGOSEGUIMIENTO, tseguimatr.getField(0).getString()))
@@ -1269,6 +1269,6 @@ public class JTFORMSEGUIMIENTO extends JSTabla implements IConsulta{
         // crearSelectSimple resets the attribute list, this must be called after the select is
         // created. Calling it twice with true adds the attribute twice.
         if (mbEliminarArbolesMuertos)
-        	addAtribDef(189);
+        	addAtribDef(JTEEATRIBUTOSDEFS.mclFLORADesaparecidoSN);
     }
 }
