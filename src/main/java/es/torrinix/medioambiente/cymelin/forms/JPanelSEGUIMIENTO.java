@@ -30,6 +30,7 @@ import androidx.core.app.ActivityCompat;
 
 import cymelin.seguimiento.tablasExtend.JTEEATRIBUTOSDEFS;
 import cymelin.seguimiento.tablasExtend.JTEEAUXILIARES;
+import cymelin.seguimiento.tablasExtend.JTEEAUXILIARESGRUPOS;
 import cymelin.seguimiento.tablasExtend.JTEEESPECIES;
 
 import es.torrinix.medioambiente.cymelin.JDatosGeneralesP;
@@ -145,7 +146,7 @@ public class JPanelSEGUIMIENTO  extends JPanelGENERALBASE{
 
     @Override
 	public void rellenarPantalla() throws Exception {
-		JTEEAUXILIARES loTipo=JTEEAUXILIARES.getTablaGrupo(66,moSEGUIMIENTO.moList.moServidor);
+		JTEEAUXILIARES loTipo=JTEEAUXILIARES.getTablaGrupo(JTEEAUXILIARESGRUPOS.mclTAMANOESTIMACION,moSEGUIMIENTO.moList.moServidor);
 		loTipo.moList.ordenar(0);
 		JGUIAndroid.cmbAsignar(CMBTAMANYOESTIMACION,loTipo.moList,
 				new int[]{3},new int[]{0}, android.R.layout.simple_spinner_dropdown_item,true);
