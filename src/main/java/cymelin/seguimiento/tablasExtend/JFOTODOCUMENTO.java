@@ -31,7 +31,7 @@ public class JFOTODOCUMENTO implements Serializable{
         this.msRuta=poEspecieDoc.getRUTA().getString();
         this.msFecha= poEspecieDoc.getFECHA().getString();
         // A document type of 0 falls back to 246.
-        if (this.mlCodigoTipoDocumento==0) this.mlCodigoTipoDocumento=246;
+        if (this.mlCodigoTipoDocumento==0) this.mlCodigoTipoDocumento=JTEEAUXILIARES.mclFOTOS;
         // moImage stays null when the document is new or its file does not exist.
         this.moImage=null;
         // A new document takes the caller's code and mlTipoModif 3. Otherwise the row's code and

@@ -28,7 +28,7 @@ public class JFOTODOCUMENTOSE extends JFOTODOCUMENTO{
         this.msConcepto=poEspecieDoc.getCONCEPTO().getString();
         this.msFecha= poEspecieDoc.getFECHA().getString();
         // A document type of 0 falls back to 246, as in the base class.
-        if (this.mlCodigoTipoDocumento==0) this.mlCodigoTipoDocumento=246;
+        if (this.mlCodigoTipoDocumento==0) this.mlCodigoTipoDocumento=JTEEAUXILIARES.mclFOTOS;
         this.moImage=null;
         if (pbEsNuevo){
             setCodFoto(psCodFoto);

@@ -29,7 +29,7 @@ public class JFOTODOCUMENTOZS extends JFOTODOCUMENTO{
         this.msRuta=poEspecieDoc.getRUTA().getString();
         this.msConcepto=poEspecieDoc.getCONCEPTO().getString();
         this.msFecha= poEspecieDoc.getFECHA().getString();
-        if (this.mlCodigoTipoDocumento==0) this.mlCodigoTipoDocumento=246;
+        if (this.mlCodigoTipoDocumento==0) this.mlCodigoTipoDocumento=JTEEAUXILIARES.mclFOTOS;
         this.moImage=null;
         if (pbEsNuevo){
             setCodFoto(psCodFoto);

@@ -8,6 +8,7 @@ import ListDatos.JListDatosFiltroElem;
 import android.content.Context;
 
 import cymelin.seguimiento.pocket.JDatosGeneralesPocket;
+import cymelin.seguimiento.tablasExtend.JTEEAUXILIARES;
 import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTO;
 import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTODOCUMENTOS;
 
@@ -151,7 +152,7 @@ public class JTEESEGUIMIENTOAndroid extends JTEESEGUIMIENTO {
 						documentos.getCODIGOSEGUIMIENTO().setValue(this.getCODIGOSEGUIMIENTO().getString());
 						documentos.getRUTA().setValue(moDocumentosListPantalla.getFields(1).getString());
 						documentos.getTIPOMODIF().setValue(2);
-						documentos.getCODIGOTIPODOCUMENTO().setValue(246);
+						documentos.getCODIGOTIPODOCUMENTO().setValue(JTEEAUXILIARES.mclFOTOS);
 						File fichero=new File(documentos.getRUTA().getString()) ;
 						// The date is the base time plus the file's modification time in whole
 						// seconds. For example, lastModified 90000000 ms is 90000 s, which gives
