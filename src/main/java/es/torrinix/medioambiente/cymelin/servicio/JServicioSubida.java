@@ -16,6 +16,7 @@ import android.os.IBinder;
 import cymelin.seguimiento.tablasExtend.JActBorrarSeguimiento;
 import cymelin.seguimiento.tablasExtend.JFOTODOCUMENTOSE;
 import cymelin.seguimiento.tablasExtend.JListaElementosFotoSE;
+import cymelin.seguimiento.tablasExtend.JTEEAUXILIARES;
 import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTO;
 import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTODOCUMENTOS;
 import cymelin.seguimiento.tablasExtend.JTEEUSUARIOS;
@@ -272,7 +273,7 @@ public class JServicioSubida extends Service {
                 // A record already on the server whose CODIGOTIPO is not -12 is never sent again
                 // from here. Only a local TIPOMODIF 3 is acted on, by removing its documents and
                 // the record locally.
-                if (loTablaExt.moveFirst() && loTablaExt.getCODIGOTIPO().getInteger() != -12) {
+                if (loTablaExt.moveFirst() && loTablaExt.getCODIGOTIPO().getInteger() != JTEEAUXILIARES.mclOrigenNoValidado) {
                     // Ya existe en el servidor: si esta eliminado solo se borra en local
                     if (loTablaLocalMaestra.getTIPOMODIF().getInteger() == 3) {
                         borrarDoc(loTablaLocalMaestra);

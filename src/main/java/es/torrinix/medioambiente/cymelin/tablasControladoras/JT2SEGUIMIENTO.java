@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import cymelin.seguimiento.tablas.JTESPECIES;
+import cymelin.seguimiento.tablasExtend.JTEEAUXILIARES;
 import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTO;
 
 import es.torrinix.medioambiente.cymelin.JDatosGenerales;
@@ -59,7 +60,7 @@ public class JT2SEGUIMIENTO<IFormEdicion> extends JT2GENERALBASE2 {
 	/**
 	 * Default CODIGOTIPO written into every new record: "-12".
 	 */
-	private String mstipoDefecto=String.valueOf(-12);
+	private String mstipoDefecto=String.valueOf(JTEEAUXILIARES.mclOrigenNoValidado);
 	private final IServerServidorDatos moServer;
 	private final JTFORMSEGUIMIENTOPDA moConsulta;
 	

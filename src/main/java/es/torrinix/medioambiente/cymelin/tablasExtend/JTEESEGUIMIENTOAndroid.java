@@ -59,7 +59,7 @@ public class JTEESEGUIMIENTOAndroid extends JTEESEGUIMIENTO {
 		getCODIGOUSUARIO().setValue(JDatosGeneralesPocket.getContexto().getPARAMETROS().getUsuario());
 		getFECHA().setValue(new JDateEdu());
 		getSISTCOOR().setValue("ETRS89");	
-		getCODIGOTIPO().setValue(-12);
+		getCODIGOTIPO().setValue(JTEEAUXILIARES.mclOrigenNoValidado);
 		getOTROUSUARIO().setValue(JDatosGeneralesP.getDatosGenerales().getDatosGenerales().getLOGIN());
 
 		// This must stay after CODIGOUSUARIO is set, because it copies that value.
