@@ -56,9 +56,10 @@ public class JBusquedaEspecies {
 	}
 
 	/**
-	 * Sets only the fallback switches; both tables stay null.
+	 * Loads the tables as the server constructor does, then sets the fallback switches.
 	 */
-	public JBusquedaEspecies(boolean pbBusquedaSino, boolean pbBusquedaComun) {
+	public JBusquedaEspecies(IServerServidorDatos poServer, boolean pbBusquedaSino, boolean pbBusquedaComun) throws Exception {
+		this(poServer);
 		mbBusquedaComun = pbBusquedaComun;
 		mbBusquedaSino = pbBusquedaSino;
 	}

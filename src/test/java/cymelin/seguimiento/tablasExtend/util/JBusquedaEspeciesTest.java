@@ -80,5 +80,11 @@ public class JBusquedaEspeciesTest {
 		}));
 		assertEquals("Especie que tiene mas de un resultado->(Lamiaceae Thymus vulgaris  )", lsLog.toString());
 		assertEquals("5", loBusqueda.getCodigoEspecie("", "", "Thymus zygis var. sylvestris", "", ""));
+
+		// With both fallbacks off, only the taxonomic names are searched.
+		loBusqueda = new JBusquedaEspecies(loServidor, false, false);
+		assertEquals("3", loBusqueda.getCodigoEspecie("", "", "Rosmarinus officinalis", "", ""));
+		assertEquals("", loBusqueda.getCodigoEspecie("", "", "Salvia rosmarinus", "", ""));
+		assertEquals("", loBusqueda.getCodigoEspecie("", "", "Romero", "", ""));
 	}
 }
