@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -28,6 +29,8 @@ public class JEjecutar {
 		if (!(poContext instanceof Activity)) {
 			loIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
+		// Empty VM policy so a file:// URI can be handed to the viewer app
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 		poContext.startActivity(loIntent);
 	}
 }

@@ -5,6 +5,7 @@ import ListDatos.JListDatosFiltroConj;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
 
 import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTODOCUMENTOS;
 
@@ -112,6 +113,8 @@ public class JExportar extends JProcesoAccionAbstracX {
 		}
 
 		emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+		// Empty VM policy so file:// URIs can be handed to the chosen app
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
 
 		context.startActivity(Intent.createChooser(emailIntent, "Compartiendo..."));

@@ -22,6 +22,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -126,7 +127,12 @@ public class JPanelSEGUIMIENTOFotoTest {
 		Activity loForm = formFoto();
 		camara(loForm, true);
 		File loFoto = enGrid(loForm, 0);
+		// As on a device whose app targets Android 7 or later: a file:// URI given to another app throws.
+		StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+		int lToasts = ShadowToast.shownToastCount();
 		grid(loForm).performItemClick(grid(loForm).getChildAt(0), 0, 0);
+		AppPrueba.esperar();
+		assertEquals(lToasts, ShadowToast.shownToastCount());
 		Intent loVer = shadowOf(loForm).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, loVer.getAction());
 		assertEquals(Uri.fromFile(loFoto), loVer.getData());

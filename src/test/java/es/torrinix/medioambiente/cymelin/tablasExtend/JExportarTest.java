@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
 
 import ListDatos.IServerServidorDatos;
 import cymelin.seguimiento.tablasExtend.JTEESEGUIMIENTODOCUMENTOS;
@@ -65,6 +66,8 @@ public class JExportarTest {
 
 		AppPrueba.pulsar("Seguimiento");
 		AppPrueba.pulsar("vulgaris");
+		// As on a device whose app targets Android 7 or later: a file:// URI given to another app throws.
+		StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
 		ArrayList<Uri> loFicheros = exportar(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(2, loFicheros.size());
 		assertEquals(loFoto.getPath(), loFicheros.get(1).getPath());
@@ -77,5 +80,7 @@ public class JExportarTest {
 		assertEquals("vulgaris", loHoja.getCell(5, 1).getContents());
 
 		assertEquals(1, exportar(AlertDialog.BUTTON_NEGATIVE).size());
+		AppPrueba.esperar();
+		assertEquals("¿Deseas exportar las imagenes?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 }
